@@ -88,7 +88,7 @@ public class EnglishItem implements Serializable {
         // Word and the description are measured and drawn without null checks, so both must be
         // set.
         Bitmap bitmap;
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG | 0x100 /* DEV_KERN_FLAG, gone from the SDK */);
         p.setColor(Color.BLACK);
         p.setTextAlign(Paint.Align.CENTER);
         int base = 72;
@@ -156,7 +156,7 @@ public class EnglishItem implements Serializable {
     private Bitmap diecutBitmap(int mLabelLength,boolean isShowDescription) {
         final int MAX_SPACE = 1;
 
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_FLAG);
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG | 0x100 /* DEV_KERN_FLAG, gone from the SDK */);
         float factor = 1.4f;
 
         int fontSize = 9;

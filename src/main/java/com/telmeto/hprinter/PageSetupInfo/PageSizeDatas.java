@@ -1,4 +1,4 @@
-package com.telmeto.hprinter.example.PageSetupInfo;
+package com.telmeto.hprinter.PageSetupInfo;
 
 //数据对象
 

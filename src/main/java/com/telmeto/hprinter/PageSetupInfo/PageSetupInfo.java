@@ -1,4 +1,4 @@
-package com.telmeto.hprinter.example.PageSetupInfo;
+package com.telmeto.hprinter.PageSetupInfo;
 
 import android.graphics.PointF;
 
@@ -248,6 +248,74 @@ public class PageSetupInfo
     public void setPrintAdjustY(int nPrintAdjustY)
     {
         this._nPrintAdjustY = nPrintAdjustY;
+    }
+
+    // 标签长度、宽度（毫米），打印时由 TelmetoPrintUtils 设置
+    public int getLength()
+    {
+        return _pageSize.getLength();
+    }
+
+    public void setLength(int value)
+    {
+        _pageSize.SetLength(value);
+    }
+
+    public void setWidth(int value)
+    {
+        _pageSize.SetWidth(value);
+    }
+
+    // 材料类型编号，写入打印页头
+    public int getMaterial()
+    {
+        return _nMat;
+    }
+
+    public void setMaterial(int value)
+    {
+        _nMat = value;
+    }
+
+    // 页边距（毫米）
+    public float getTop()
+    {
+        return _pageMargin.fTop;
+    }
+
+    public void setTop(float value)
+    {
+        _pageMargin.fTop = value;
+    }
+
+    public float getBottom()
+    {
+        return _pageMargin.fBottom;
+    }
+
+    public void setBottom(float value)
+    {
+        _pageMargin.fBottom = value;
+    }
+
+    public float getLeft()
+    {
+        return _pageMargin.fLeft;
+    }
+
+    public void setLeft(float value)
+    {
+        _pageMargin.fLeft = value;
+    }
+
+    public float getRight()
+    {
+        return _pageMargin.fRight;
+    }
+
+    public void setRight(float value)
+    {
+        _pageMargin.fRight = value;
     }
 
     /**
