@@ -1436,8 +1436,10 @@ public class TelmetoPrintUtils {
             if(MyApp.getContext().getResources().getConfiguration().uiMode==0x21) {
                 bmp = BitmapUtil.invertBitmap(bmp);
             }
-            int newWidth = (int) printInfo.pageSize.width;
-            int newHeight = (int) printInfo.pageSize.height;
+            // The label runs along the tape: its columns are the frames (pageSize.height) and its
+            // rows the head's dots (pageSize.width).
+            int newWidth = (int) printInfo.pageSize.height;
+            int newHeight = (int) printInfo.pageSize.width;
             Bitmap bmp2 = Bitmap.createBitmap(newWidth, newHeight, bmp.getConfig());
             // The target page starts all white before the bitmap is drawn on it.
             int[] px = new int[newWidth * newHeight];
