@@ -131,9 +131,10 @@ public class BluetoothUtils {
                         }
                     }
                 } catch (IOException e) {
-                    LogUtil.e("蓝牙连接断开：" + e.getMessage());
+                    // stop() interrupts the read; anything else is a lost link
                 }
                 if (mReadThread == Thread.currentThread()) {
+                    LogUtil.e("蓝牙连接断开");
                     setState(STATE_NONE);
                 }
             }

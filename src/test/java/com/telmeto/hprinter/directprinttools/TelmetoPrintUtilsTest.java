@@ -120,7 +120,12 @@ public class TelmetoPrintUtilsTest {
         assertEquals(1, printer.pages.size());
         assertEquals(0, printer.rejectedBuffers);
         LabelPrinter.Page page = printer.pages.get(0);
-        assertTrue(page.inkedDots() > 0);
+        // the 30 mm label is 240 frames, less the blank lead-in the app trimmed
+        assertEquals(240, page.guideTrim + page.rows.size());
+        // the black box scaled to the 88-dot image height: 110 frames by 44 dots
+        assertEquals(110 * 44, page.inkedDots());
+        assertTrue(page.dot(70, 48));
+        assertFalse(page.dot(5, 48));
     }
 
     @Test
