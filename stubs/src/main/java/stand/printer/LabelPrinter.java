@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * STAND-IN for the Bluetooth label printer (not the device, not its firmware): a plain object on
+ * Stand-in for the Bluetooth label printer (not the device, not its firmware): a plain object on
  * the far end of the app's SPP socket that answers each frame from what it received and what it
  * holds, so the app's printer code can run under tests.
  * <p>
