@@ -180,7 +180,7 @@ public class StandInServer {
             }
             case "GetCustomer": {
                 String tel = telephone(r.param("tel"));
-                List<JsonObject> found = where(table("Customers"), "Telephone", tel);
+                List<JsonObject> found = where(table("Customers"), "Tel", tel);
                 if (found.isEmpty()) {
                     throw new Refusal("No customer with telephone " + tel);
                 }
@@ -188,14 +188,17 @@ public class StandInServer {
             }
             case "SaveCustomer": {
                 JsonObject customer = json(r).getAsJsonObject();
-                String tel = telephone(text(customer, "Telephone"));
-                List<JsonObject> found = where(table("Customers"), "Telephone", tel);
+                String tel = telephone(text(customer, "Tel"));
+                List<JsonObject> found = where(table("Customers"), "Tel", tel);
                 if (found.isEmpty()) {
-                    customer.remove("ID");
-                    return keep("Customers", customer);
+                    customer.addProperty("Id", UUID.randomUUID().toString());
+                    customer.addProperty("CreateTime", now());
+                    table("Customers").add(customer);
+                    return customer;
                 }
+                // a known telephone updates that customer, who keeps its id
                 for (Map.Entry<String, JsonElement> field : customer.entrySet()) {
-                    if (!field.getKey().equals("ID") && !field.getKey().equals("CreateTime")) {
+                    if (!field.getKey().equals("Id") && !field.getKey().equals("CreateTime")) {
                         found.get(0).add(field.getKey(), field.getValue());
                     }
                 }
@@ -282,9 +285,9 @@ public class StandInServer {
             case "GetPinyin":
                 return table("Pinyin");
             case "GetAndroidVersion":
-                return newest("AndroidVersions", "PackageName", required(r, "packageName"), "VersionNo", r.param("versionNo"));
+                return newest("AndroidVersions", "PackageName", required(r, "packageName"), "VersionNo", r.param("versionNo"), "DownloadUrl");
             case "GetFirmwareVersion":
-                return newest("Firmwares", "DeviceType", required(r, "deviceType"), "FirmwareVersionNo", r.param("versionNo"));
+                return newest("Firmwares", "DeviceType", required(r, "deviceType"), "FirmwareVersionNo", r.param("versionNo"), "DownLoadUrl");
             case "GetSaleLink":
                 return baseUrl + "files/sale.html?lableSn=" + URLEncoder.encode(required(r, "lableSn"), "UTF-8")
                         + "&deviceType=" + URLEncoder.encode(r.param("deviceType"), "UTF-8");
@@ -387,9 +390,10 @@ public class StandInServer {
 
     /**
      * The newest release held for a package or device, with NeedUpdate and, when the caller's
-     * version is older, the DownLoadUrl. When none is newer the caller's own version comes back.
+     * version is older, its download address (urlField). When none is newer the caller's own version comes back.
      */
-    private JsonObject newest(String table, String keyField, String key, String versionField, String version) {
+    private JsonObject newest(String table, String keyField, String key, String versionField, String version,
+                              String urlField) {
         JsonObject newest = null;
         for (JsonObject row : where(table(table), keyField, key)) {
             if (newest == null || compareVersions(text(row, versionField), text(newest, versionField)) > 0) {
@@ -405,7 +409,7 @@ public class StandInServer {
         }
         answer.addProperty("NeedUpdate", needUpdate);
         if (!needUpdate) {
-            answer.addProperty("DownLoadUrl", "");
+            answer.addProperty(urlField, "");
         }
         return answer;
     }
