@@ -6,12 +6,12 @@ package com.telmeto.hprinter.net;
  */
 public class HttpsManageUtil {
 
-    /**
-     * For requests whose answer nobody reads.
-     */
-    public static final RequestDataListener EMPTY_REQUEST_DATA_LISTENER = new EmptyRequestDataListener();
+	/**
+	 * For requests whose answer nobody reads.
+	 */
+	public static final RequestDataListener EMPTY_REQUEST_DATA_LISTENER = new EmptyRequestDataListener();
 
-    public static void getHttp(String method, UrlParameters parameters, Class<?> clazz, RequestDataListener listener) {
-        HttpManagerUtil.getHttp(method, parameters, clazz, listener);
-    }
+	public static void getHttp(String method, UrlParameters parameters, Class<?> clazz, RequestDataListener listener) {
+		HttpManagerUtil.getHttp(method, parameters, clazz, listener);
+	}
 }
