@@ -69,7 +69,6 @@ public class StandInServer {
 
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final Map<String, String> messageCodes = new HashMap<>();
     private final Map<String, Integer> labelUse = new HashMap<>();
     private final List<String> labelBlacklist = new ArrayList<>();
     private final Random random = new Random();
@@ -114,6 +113,9 @@ public class StandInServer {
         String text = new String(resource("seed.json"), StandardCharsets.UTF_8).replace("{server}/", baseUrl);
         JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
         tables.clear();
+        labelUse.clear();
+        labelBlacklist.clear();
+        uploads.clear();
         for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
             if (entry.getValue().isJsonArray() && !entry.getKey().equals("LabelBlacklist")) {
                 List<JsonObject> rows = new ArrayList<>();
@@ -173,11 +175,10 @@ public class StandInServer {
                 }
                 throw new Refusal("No system template " + id);
             }
-            case "GetMessageCode": {
-                String code = String.format("%06d", random.nextInt(1000000));
-                messageCodes.put(telephone(r.param("tel")), code);
-                return code;
-            }
+            case "GetMessageCode":
+                // the app compares the code it is given with what the user types; no text message goes out
+                telephone(r.param("tel"));
+                return String.format("%06d", random.nextInt(1000000));
             case "GetCustomer": {
                 String tel = telephone(r.param("tel"));
                 List<JsonObject> found = where(table("Customers"), "Tel", tel);
