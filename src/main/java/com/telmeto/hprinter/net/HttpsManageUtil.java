@@ -1,6 +1,17 @@
 package com.telmeto.hprinter.net;
-// TEMPORARY placeholder so the core compiles: replaced by the real class from branch net (merge keeps theirs).
+
+/**
+ * Requests of the label check service ("common/AntiLabelValid", "common/AntiLabelUseage"). They go
+ * to the same backend address as {@link HttpManagerUtil}, and their answers come back the same way.
+ */
 public class HttpsManageUtil {
-    public static final RequestDataListener EMPTY_REQUEST_DATA_LISTENER = new EmptyRequestDataListener();
-    public static void getHttp(String m, UrlParameters p, Class<?> c, RequestDataListener l) {}
+
+	/**
+	 * For requests whose answer nobody reads.
+	 */
+	public static final RequestDataListener EMPTY_REQUEST_DATA_LISTENER = new EmptyRequestDataListener();
+
+	public static void getHttp(String method, UrlParameters parameters, Class<?> clazz, RequestDataListener listener) {
+		HttpManagerUtil.getHttp(method, parameters, clazz, listener);
+	}
 }
