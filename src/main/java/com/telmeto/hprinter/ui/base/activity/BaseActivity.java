@@ -318,12 +318,12 @@ public class BaseActivity extends RxAppCompatActivity {
         }
 
         @Override
-        public <T> void onObjectDataResponse(T data, Base model) {
+        public void onObjectDataResponse(Object data, Base model) {
             networkResponse(mHttpMethod, data, model);
         }
 
         @Override
-        public <T> void onListDataResponse(List<T> data, Base model) {
+        public void onListDataResponse(List<?> data, Base model) {
             // List and single-object responses both end in networkResponse.
             networkResponse(mHttpMethod, data, model);
         }

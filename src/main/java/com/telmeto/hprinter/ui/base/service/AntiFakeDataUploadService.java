@@ -130,7 +130,7 @@ public class AntiFakeDataUploadService extends Service {
         if (!NetUtil.isNetworkConnected(AntiFakeDataUploadService.this))
             return;
 
-        String printer_model = PrinterProperty.PRINTER_TYPE_T_15;
+        int printer_model = PrinterProperty.PRINTER_TYPE_T_15;
         String device_model = "";
         String sn = SharedPreferencesSetting.getString("printer_sn");
 

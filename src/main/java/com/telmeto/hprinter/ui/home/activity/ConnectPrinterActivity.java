@@ -36,7 +36,7 @@ import com.telmeto.hprinter.ui.base.activity.BaseActivity;
 import com.telmeto.hprinter.ui.base.adapter.BaseRcvAdapter;
 import com.telmeto.hprinter.ui.home.adapter.PrinterBluetoothAdapter;
 import com.telmeto.hprinter.utils.EventBusUtils;
-import com.telmeto.hprinter.utils.GpsUtil;
+import com.telmeto.hprinter.utils.GPSUtils;
 import com.telmeto.hprinter.utils.SharedPreferencesSetting;
 import com.telmeto.hprinter.utils.StringUtil;
 import com.telmeto.hprinter.utils.ToastUtil;
@@ -475,7 +475,7 @@ public class ConnectPrinterActivity extends BaseActivity {
     private void searchBluetooth() {
         // Only shows a toast when location is off. The search below still runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!GpsUtil.isOPen(ConnectPrinterActivity.this)) {
+            if (!GPSUtils.isOPen(ConnectPrinterActivity.this)) {
                 ToastUtil.show(ConnectPrinterActivity.this, getString(R.string.open_address_info_bt));
             }
         }

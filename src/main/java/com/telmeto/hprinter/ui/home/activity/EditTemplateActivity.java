@@ -2274,7 +2274,7 @@ public class EditTemplateActivity extends BaseActivity {
                     }
                     if (urls.size() > 1) {
                         urls.remove(0);
-                        mPersonalTemplate.setPrintImageUrls(urls);
+                        mPersonalTemplate.setPrintImageUrls(new ArrayList<>(urls));
                     }
                     getPersonalTemplateData();
                 } else {

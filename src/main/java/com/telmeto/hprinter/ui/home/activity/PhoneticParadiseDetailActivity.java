@@ -307,7 +307,7 @@ public class PhoneticParadiseDetailActivity extends BaseActivity implements View
         // Set before playback, so the completion or error callback can reset it.
         PhoneParadiseDetailAdapter.mCurrentPlayPosition = position;
         PinYinItem pinYinItem = mDataList.get(position);
-        String path = pinYinItem.getVoiceUrls();
+        List<String> path = pinYinItem.getVoiceUrls();
         mMediaPlayerUtil.playVoice(path);
     }
 
