@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.telmeto.hprinter.R;
 import com.telmeto.hprinter.app.MyApp;
+import com.telmeto.hprinter.component.dialog.LoginDialog;
 import com.telmeto.hprinter.ui.home.activity.HomeActivity;
 import com.telmeto.hprinter.ui.home.fragment.HomeFragment;
 import com.telmeto.hprinter.ui.home.fragment.MineFragment;
@@ -67,6 +68,7 @@ public class HomeActivityTest {
         HomeActivity activity = start();
         clickTab(activity, 1);
         assertEquals(0, ((ViewPager2) activity.findViewById(R.id.my_activity_home_vp)).getCurrentItem());
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
