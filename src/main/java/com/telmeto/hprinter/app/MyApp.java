@@ -2,8 +2,11 @@ package com.telmeto.hprinter.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.telmeto.hprinter.directprinttools.BluetoothUtils;
@@ -16,8 +19,10 @@ import com.telmeto.hprinter.net.AddParamters;
 import com.telmeto.hprinter.net.EmptyRequestDataListener;
 import com.telmeto.hprinter.net.HttpManagerUtil;
 import com.telmeto.hprinter.net.RequestDownFileDataListener;
+import com.telmeto.hprinter.ui.broadcast.BluetoothBroadcastReceiver;
 import com.telmeto.hprinter.utils.AppInfoUtils;
 import com.telmeto.hprinter.utils.GlobalConfig;
+import com.telmeto.hprinter.utils.ReadStatusRunnable;
 import com.telmeto.hprinter.utils.ToastUtil;
 
 import java.io.File;
@@ -54,6 +59,10 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        registerReceiver(new BluetoothBroadcastReceiver(), filter);
+        new Thread(new ReadStatusRunnable(this)).start();
     }
 
     public static Context getContext() {

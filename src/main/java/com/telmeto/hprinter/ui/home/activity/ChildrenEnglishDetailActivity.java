@@ -197,7 +197,7 @@ public class ChildrenEnglishDetailActivity extends BaseActivity implements BaseR
         EventBusUtils.postDataEvent(state, 1132);
 
         if (state.IsNeedTip) {
-            subscriber.onNext(state.Message);
+            subscriber.onNext(getString(state.Message));
             if (!state.IsCanPrint) {
                 subscriber.onCompleted();
                 return;
@@ -225,7 +225,7 @@ public class ChildrenEnglishDetailActivity extends BaseActivity implements BaseR
         EventBusUtils.postDataEvent(state, 1132);
 
         if (state.IsNeedTip) {
-            subscriber.onNext(state.Message);
+            subscriber.onNext(getString(state.Message));
             if (!state.IsCanPrint) {
                 subscriber.onCompleted();
                 return;

@@ -55,6 +55,7 @@ public class HomeActivity extends BaseActivity {
         initView();
         verifyPermission();
         visitSaveCustomerLoginRecordAPI();
+        controlService(true);
     }
 
     @Override
@@ -188,6 +189,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        controlService(false);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class PhoneticParadiseDetailActivity extends BaseActivity implements View
         EventBusUtils.postDataEvent(state, 1132);
         // A tip is shown whenever one is needed. Printing stops only when IsCanPrint is false.
         if (state.IsNeedTip) {
-            subscriber.onNext(state.Message);
+            subscriber.onNext(getString(state.Message));
             if (!state.IsCanPrint) {
                 subscriber.onCompleted();
                 return;
@@ -211,7 +211,7 @@ public class PhoneticParadiseDetailActivity extends BaseActivity implements View
         //发布打印机状态事件
         EventBusUtils.postDataEvent(state, 1132);
         if (state.IsNeedTip) {
-            subscriber.onNext(state.Message);
+            subscriber.onNext(getString(state.Message));
             if (!state.IsCanPrint) {
                 subscriber.onCompleted();
                 return;

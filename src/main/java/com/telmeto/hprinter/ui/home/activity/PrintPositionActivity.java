@@ -172,7 +172,7 @@ public class PrintPositionActivity extends BaseActivity {
 
         // The tip is always shown, but printing goes on only when the printer says it can print.
         if(info.IsNeedTip){
-            subscriber.onNext(info.Message);
+            subscriber.onNext(getString(info.Message));
             if (!info.IsCanPrint){
                 subscriber.onCompleted();
                 return;
