@@ -28,7 +28,7 @@ import com.telmeto.hprinter.component.sprite.VerticalGroupSprite;
 import com.telmeto.hprinter.dal.UnDoReDoManager;
 import com.telmeto.hprinter.model.ProjectPageVO;
 import com.telmeto.hprinter.model.SpriteJsonVO;
-import com.telmeto.hprinter.utils.CommonUtil;
+import com.telmeto.hprinter.utils.CommonUtils;
 import com.telmeto.hprinter.utils.DensityUtil;
 import com.telmeto.hprinter.utils.EventBusUtils;
 import com.telmeto.hprinter.utils.JsonUtil;
@@ -1357,7 +1357,7 @@ public class HPaintView extends RelativeLayout{
      * @param sprite
      */
     public void addSpriteEvents(BaseSprite sprite) {
-        CommonUtil.registerDoubleClickListener(sprite, new CommonUtil.OnDoubleClickListener() {
+        CommonUtils.registerDoubleClickListener(sprite, new CommonUtils.OnDoubleClickListener() {
             @Override
             public void OnSingleClick(View v) {
                 // A single click toggles selection. Selecting releases every other sprite, and

@@ -85,7 +85,7 @@ import com.telmeto.hprinter.ui.base.widget.FlexLinearLayout;
 import com.telmeto.hprinter.ui.base.widget.HomeTabWidgetItem;
 import com.telmeto.hprinter.ui.home.adapter.StyleModelSpinnerAdapter;
 import com.telmeto.hprinter.utils.BitmapUtil;
-import com.telmeto.hprinter.utils.CommonUtil;
+import com.telmeto.hprinter.utils.CommonUtils;
 import com.telmeto.hprinter.utils.DensityUtil;
 import com.telmeto.hprinter.utils.EventBusUtils;
 import com.telmeto.hprinter.utils.GlobalConfig;
@@ -1054,7 +1054,7 @@ public class EditTemplateActivity extends BaseActivity {
 
     private void doSaveProject() {
         List<File> fileList = new ArrayList<>();
-        Bitmap bitmap = CommonUtil.getViewBitmap2(mCardView);
+        Bitmap bitmap = CommonUtils.getViewBitmap2(mCardView);
         // The same file name is used on every save, so the previous thumbnail is overwritten.
         File tmpFile = new File(GlobalConfig.PROJECT_SCREENSHOTS_FILEPATH + "thumbnailBitmap.png");
         BitmapUtil.saveBitmapFile(tmpFile, bitmap);
@@ -1680,7 +1680,7 @@ public class EditTemplateActivity extends BaseActivity {
     private void doSavePrintRecord() {
         String templateId = "" + System.currentTimeMillis();
 
-        Bitmap bitmap = CommonUtil.getViewBitmap2(mCardView);
+        Bitmap bitmap = CommonUtils.getViewBitmap2(mCardView);
         File tmpFile = new File(GlobalConfig.PROJECT_PRINTRECORD_FILEPATH + templateId + ".png");
         BitmapUtil.saveBitmapFile(tmpFile, bitmap);
 
