@@ -2,11 +2,8 @@ package com.telmeto.hprinter.app;
 
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 
 import com.telmeto.hprinter.directprinttools.BluetoothUtils;
@@ -19,7 +16,6 @@ import com.telmeto.hprinter.net.AddParamters;
 import com.telmeto.hprinter.net.EmptyRequestDataListener;
 import com.telmeto.hprinter.net.HttpManagerUtil;
 import com.telmeto.hprinter.net.RequestDownFileDataListener;
-import com.telmeto.hprinter.ui.broadcast.BluetoothBroadcastReceiver;
 import com.telmeto.hprinter.utils.AppInfoUtils;
 import com.telmeto.hprinter.utils.GlobalConfig;
 import com.telmeto.hprinter.utils.ReadStatusRunnable;
@@ -59,9 +55,6 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
-        IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-        registerReceiver(new BluetoothBroadcastReceiver(), filter);
         new Thread(new ReadStatusRunnable(this)).start();
     }
 
