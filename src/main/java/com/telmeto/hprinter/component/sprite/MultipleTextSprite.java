@@ -104,6 +104,7 @@ public class MultipleTextSprite extends BaseSprite {
     public void initBySpriteData(BaseSprite.SpriteData spriteData) {
         super.initBySpriteData(spriteData);
         mSpriteData = (MultipleTextSprite.SpriteData) spriteData;
+        initPaint();
     }
 
     @Override

@@ -1305,8 +1305,8 @@ public class HPaintView extends RelativeLayout{
             Class spriteClass = Class.forName(spriteJsonVO.getClassName());
             Class spriteDataClass = Class.forName(spriteJsonVO.getClassName() + "$SpriteData");
             BarCodeSprite.SpriteData barSpriteData = (BarCodeSprite.SpriteData) JsonUtil.json2Object(spriteJsonVO.getJson(), spriteDataClass);
-            // The first declared constructor is called with a single Context.
-            BarCodeSprite barCodeSprite = (BarCodeSprite)spriteClass.getDeclaredConstructors()[0].newInstance(getContext());
+            // The (Context) constructor is called.
+            BarCodeSprite barCodeSprite = (BarCodeSprite)spriteClass.getConstructor(Context.class).newInstance(getContext());
             barCodeSprite.initBySpriteData(barSpriteData);
 
             // The label must be the next entry. If it is missing, the exception is caught and the
@@ -1315,7 +1315,7 @@ public class HPaintView extends RelativeLayout{
             Class spriteClass2 = Class.forName(spriteJsonVO2.getClassName());
             Class spriteDataClass2 = Class.forName(spriteJsonVO2.getClassName() + "$SpriteData");
             LabelSprite.SpriteData labelSpriteData = (LabelSprite.SpriteData) JsonUtil.json2Object(spriteJsonVO2.getJson(), spriteDataClass2);
-            LabelSprite labelSprite = (LabelSprite)spriteClass2.getDeclaredConstructors()[0].newInstance(getContext());
+            LabelSprite labelSprite = (LabelSprite)spriteClass2.getConstructor(Context.class).newInstance(getContext());
             labelSprite.initBySpriteData(labelSpriteData);
 
             VerticalGroupSprite verticalGroupSprite = new VerticalGroupSprite(getContext(), barCodeSprite, labelSprite);
@@ -1340,7 +1340,7 @@ public class HPaintView extends RelativeLayout{
         try {
             // If creation fails, null is returned. Otherwise the new sprite becomes the current
             // one.
-            BaseSprite sprite = (BaseSprite)spriteClass.getDeclaredConstructors()[0].newInstance(getContext());
+            BaseSprite sprite = (BaseSprite)spriteClass.getConstructor(Context.class).newInstance(getContext());
             sprite.initBySpriteData(spriteData);
             addView(sprite);
             addSpriteEvents(sprite);

@@ -1,0 +1,112 @@
+package com.telmeto.hprinter.ui.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.telmeto.hprinter.R;
+import com.telmeto.hprinter.component.sprite.BaseSprite;
+import com.telmeto.hprinter.component.view.HPaintView;
+import com.telmeto.hprinter.ui.home.activity.EditTemplateActivity;
+import com.telmeto.hprinter.ui.home.activity.HomeActivity;
+import com.telmeto.hprinter.utils.SharedPreferencesSetting;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Test helper: the label editor as the home page's "create label" button opens it, and ways to drive it. */
+final class Editor {
+    final EditTemplateActivity activity;
+    final HPaintView canvas;
+
+    private Editor(EditTemplateActivity activity) {
+        this.activity = activity;
+        this.canvas = activity.findViewById(R.id.my_activity_edit_template_cutform_pv);
+    }
+
+    static Editor open() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        home.findViewById(R.id.my_fragment_home_create_new_label_bt).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ActivityController<EditTemplateActivity> controller = Robolectric.buildActivity(EditTemplateActivity.class, intent).setup().visible();
+        idle();
+        return new Editor(controller.get());
+    }
+
+    static void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    void click(int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    FragmentManager fm() {
+        return activity.getSupportFragmentManager();
+    }
+
+    <T extends DialogFragment> T dialog(Class<T> type) {
+        idle();
+        for (Fragment fragment : fm().getFragments()) {
+            if (type.isInstance(fragment)) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                assertTrue(type.getSimpleName() + " showing", dialog != null && dialog.isShowing());
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    static void clickIn(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    BaseSprite sprite(int index) {
+        return (BaseSprite) canvas.getChildAt(index);
+    }
+
+    /** Selects a tab of a TabLayout the way a tap does. */
+    static void tab(Dialog dialog, int tabLayoutId, int position) {
+        ((com.google.android.material.tabs.TabLayout) dialog.findViewById(tabLayoutId)).getTabAt(position).view.performClick();
+        idle();
+    }
+
+    /** Taps a view twice in quick succession. */
+    static void doubleTap(View view) {
+        view.performClick();
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    /** Draws one stroke on a view with touch events. */
+    static void stroke(View view, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+        idle();
+    }
+}

@@ -1,0 +1,107 @@
+package com.telmeto.hprinter.ui.editor;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telmeto.hprinter.R;
+import com.telmeto.hprinter.component.dialog.*;
+import com.telmeto.hprinter.component.sprite.*;
+import com.telmeto.hprinter.utils.MyConstant;
+import android.net.Uri;
+import android.view.View;
+import java.io.File;
+import com.telmeto.hprinter.component.sprite.LabelSprite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorJobsTest {
+
+    private static final int TABS = R.id.my_dialog_text_category_tl, OK = R.id.my_dialog_text_category_confirm_v;
+
+    @Test
+    public void j09Text() {
+        Editor editor = Editor.open();
+        editor.click(R.id.my_activity_edit_template_tab_text);
+        Dialog d = editor.dialog(TextCategoryDialog.class).getDialog();
+        EditText et = d.findViewById(R.id.my_dialog_text_category_et);
+        et.setText("Apples ");
+        // price tab: its first choice is appended, the dialog stays open on the text tab
+        Editor.tab(d, TABS, 2);
+        Editor.clickIn(d, OK);
+        assertEquals("Apples ¥", et.getText().toString());
+        Editor.clickIn(d, OK);
+        LabelSprite sprite = (LabelSprite) editor.sprite(0);
+        LabelSprite.SpriteData data = (LabelSprite.SpriteData) sprite.getSpriteData();
+        assertEquals("Apples ¥", data.getText());
+        assertTrue(data.isBold());
+        int plainWidth = sprite.getWidth();
+        assertTrue(plainWidth > 0);
+
+        // a double tap edits it: style tab, italic, underline, right aligned, smaller
+        Editor.doubleTap(sprite);
+        d = editor.dialog(TextCategoryDialog.class).getDialog();
+        Editor.tab(d, TABS, 1);
+        Editor.clickIn(d, R.id.my_fragment_style_italic_iv);
+        Editor.clickIn(d, R.id.my_fragment_style_underline_iv);
+        Editor.clickIn(d, R.id.my_fragment_style_align_right_iv);
+        ((android.widget.SeekBar) d.findViewById(R.id.my_fragment_style_pb)).setProgress(3);
+        Editor.clickIn(d, OK);
+        assertEquals(1, editor.canvas.getChildCount());
+        assertTrue(data.isItalic() && data.isUnderline());
+        assertEquals(5, data.getFontSize());
+        assertEquals(1, data.getFontDirection());
+        // drawn with the slant of a 5 mm italic: a fifth of 5 mm at 8 dots a mm
+        assertEquals(plainWidth + 8, sprite.getWidth());
+    }
+
+    @Test
+    public void j10TwoLinesSymbolsFramesDoodle() {
+        Editor editor = Editor.open();
+        editor.click(R.id.my_activity_edit_template_tab_multiple_text);
+        Dialog d = editor.dialog(MultipleTextDialog.class).getDialog();
+        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_first_text)).setText("Tea");
+        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_second_text)).setText(" green tea ");
+        Editor.clickIn(d, R.id.my_dialog_multiple_text_confirm_iv);
+        MultipleTextSprite two = (MultipleTextSprite) editor.sprite(0);
+        MultipleTextSprite.SpriteData twoData = (MultipleTextSprite.SpriteData) two.getSpriteData();
+        assertEquals("Tea", twoData.getFirstText());
+        assertEquals("green tea", twoData.getSecondText());
+        assertEquals(9, two.getWidth()); // the longer line, one unit a character in Robolectric's paint
+
+        editor.canvas.releaseCurrentSelectedSprite();
+        editor.click(R.id.my_activity_edit_template_tab_emoticons);
+        d = editor.dialog(SymbolDialog.class).getDialog();
+        RecyclerView grid = d.findViewById(R.id.my_fragment_label_rv);
+        grid.getChildAt(0).performClick();
+        Editor.idle();
+        Editor.clickIn(d, R.id.my_dialog_produce_confirm_iv);
+        SymbolSprite symbol = (SymbolSprite) editor.sprite(1);
+        assertEquals(MyConstant.NewTagTtfs[0], ((SymbolSprite.SpriteData) symbol.getSpriteData()).getTtf());
+        assertEquals(72, symbol.getWidth()); // 9 mm square
+
+        editor.click(R.id.my_activity_edit_template_tab_rich);
+        d = editor.dialog(FrameDialog.class).getDialog();
+        ((RecyclerView) d.findViewById(R.id.my_fragment_label_rv)).getChildAt(1).performClick();
+        Editor.idle();
+        Editor.clickIn(d, R.id.my_dialog_frame_confirm_iv);
+        assertNotNull(editor.canvas.getBackground());
+
+        editor.click(R.id.my_activity_edit_template_tab_scrawl);
+        d = editor.dialog(ScrawlDialog.class).getDialog();
+        View pad = d.findViewById(R.id.my_dialog_scrawl_paint);
+        Editor.stroke(pad, 10, 10, 120, 60);
+        Editor.clickIn(d, R.id.my_dialog_scrawl_confirm_iv);
+        PhotoSprite doodle = (PhotoSprite) editor.sprite(2);
+        PhotoSprite.SpriteData doodleData = (PhotoSprite.SpriteData) doodle.getSpriteData();
+        assertTrue(doodleData.isScrawl());
+        assertTrue(new File(Uri.parse(doodleData.getUri()).getPath()).length() > 0);
+        assertTrue(doodle.getWidth() > 0 && doodle.getHeight() > 0);
+    }
+}
