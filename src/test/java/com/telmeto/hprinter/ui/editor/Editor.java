@@ -109,4 +109,52 @@ final class Editor {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
         idle();
     }
+
+    /** Picks the editor's module (0 home, 1 shop) on its spinner. */
+    void module(int position) {
+        ((android.widget.Spinner) activity.findViewById(R.id.my_activity_edit_template_module_s)).setSelection(position);
+        idle();
+    }
+
+    static void type(Dialog dialog, int id, String text) {
+        ((android.widget.EditText) dialog.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Runs the activity the editor (or one of its dialogs) started for a result, lets {@code user}
+     * work in it, and hands what it set back to the editor.
+     */
+    <T extends android.app.Activity> T returnFrom(Class<T> type, java.util.function.Consumer<T> user) {
+        android.content.Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, started).setup().get();
+        user.accept(screen);
+        idle();
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+        return screen;
+    }
+
+    /** Answers the last activity {@code screen} started for a result. */
+    static void answer(android.app.Activity screen, android.content.Intent data) {
+        android.content.Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(asked, android.app.Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** A picture of a code, made on the host side with ZXing, as a PNG file. */
+    static java.io.File picture(com.google.zxing.BarcodeFormat format, String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.MultiFormatWriter().encode(text, format, 380, 160);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            }
+        }
+        java.io.File file = java.io.File.createTempFile("code", ".png");
+        file.deleteOnExit();
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
+    }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +14,9 @@ import com.telmeto.hprinter.component.dialog.*;
 import com.telmeto.hprinter.component.sprite.*;
 import com.telmeto.hprinter.utils.MyConstant;
 import android.net.Uri;
+import android.content.Intent;
+import com.google.zxing.BarcodeFormat;
+import com.telmeto.hprinter.ui.home.activity.DefinedActivity;
 import android.view.View;
 import java.io.File;
 import com.telmeto.hprinter.component.sprite.LabelSprite;
@@ -103,5 +108,68 @@ public class EditorJobsTest {
         assertTrue(doodleData.isScrawl());
         assertTrue(new File(Uri.parse(doodleData.getUri()).getPath()).length() > 0);
         assertTrue(doodle.getWidth() > 0 && doodle.getHeight() > 0);
+    }
+
+    @Test
+    public void j11SerialNumbers() {
+        Editor editor = Editor.open();
+        editor.module(1);
+        editor.click(R.id.my_activity_edit_template_tab_serial);
+        Dialog d = editor.dialog(SequenceDialog.class).getDialog();
+        ((Spinner) d.findViewById(R.id.my_dialog_sequence_s_theme)).setSelection(3);
+        Editor.type(d, R.id.my_dialog_sequence_produce_et_prefix, "No.");
+        Editor.type(d, R.id.my_dialog_sequence_produce_et_start, "1");
+        Editor.type(d, R.id.my_dialog_sequence_produce_et_end, "7");
+        Editor.type(d, R.id.my_dialog_sequence_et_interval, "3");
+        Editor.clickIn(d, R.id.my_dialog_sequence_confirm_iv);
+        SerialNumberSprite serial = (SerialNumberSprite) editor.sprite(0);
+        SerialNumberSprite.SpriteData data = (SerialNumberSprite.SpriteData) serial.getSpriteData();
+        assertEquals(3, data.getCount());
+        assertEquals("No.001", data.getText());
+        assertEquals(6 + 20, serial.getWidth());
+
+        editor.click(R.id.my_activity_edit_template_print_preview);
+        assertEquals(View.VISIBLE, editor.activity.findViewById(R.id.my_activity_preview_next_page).getVisibility());
+        String[] pages = new String[4];
+        int[] taps = {R.id.my_activity_preview_next_page, R.id.my_activity_preview_next_page,
+                R.id.my_activity_preview_next_page, R.id.my_activity_preview_last_page};
+        for (int i = 0; i < taps.length; i++) {
+            editor.click(taps[i]);
+            pages[i] = data.getText();
+        }
+        assertArrayEquals(new String[]{"No.004", "No.007", "No.007", "No.004"}, pages);
+        assertNotNull(((ImageView) editor.activity.findViewById(R.id.my_activity_preview_image)).getDrawable());
+    }
+
+    @Test
+    public void j12BarcodeScannedFromAPictureAndQrCode() throws Exception {
+        Editor editor = Editor.open();
+        editor.module(1);
+        editor.click(R.id.my_activity_edit_template_tab_bar_code);
+        Dialog d = editor.dialog(BarCodeDialog.class).getDialog();
+        Editor.clickIn(d, R.id.my_dialog_qr_produce_tv_sweep);
+        // the scanner reads the code from a picture of an EAN-8 barcode
+        Uri picture = Uri.fromFile(Editor.picture(BarcodeFormat.EAN_8, "55123457"));
+        editor.returnFrom(DefinedActivity.class, defined -> {
+            defined.findViewById(R.id.my_activity_defined_album).performClick();
+            Editor.answer(defined, new Intent().setData(picture));
+        });
+        assertEquals("5512345", ((EditText) d.findViewById(R.id.my_dialog_qr_produce_et_input)).getText().toString());
+        Editor.clickIn(d, R.id.my_dialog_qr_produce_confirm_iv);
+        BarCodeSprite bar = (BarCodeSprite) editor.sprite(0);
+        BarCodeSprite.SpriteData barData = (BarCodeSprite.SpriteData) bar.getSpriteData();
+        assertEquals(BarcodeFormat.EAN_8, barData.getFormat());
+        assertEquals("55123457", barData.getCode()); // the check digit computed again
+        assertEquals(192, bar.getWidth()); // 3 mm a digit
+
+        editor.canvas.releaseCurrentSelectedSprite();
+        editor.click(R.id.my_activity_edit_template_tab_qr_code);
+        d = editor.dialog(BarCodeDialog.class).getDialog();
+        Editor.type(d, R.id.my_dialog_qr_produce_et_input, "https://example.org/tea");
+        Editor.clickIn(d, R.id.my_dialog_qr_produce_confirm_iv);
+        QrCodeSprite qr = (QrCodeSprite) editor.sprite(1);
+        assertEquals("https://example.org/tea", ((QrCodeSprite.SpriteData) qr.getSpriteData()).getCode());
+        assertEquals(72, qr.getWidth());
+        assertEquals(72, qr.getHeight());
     }
 }
