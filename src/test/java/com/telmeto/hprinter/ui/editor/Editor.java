@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmeto.hprinter.R;
 import com.telmeto.hprinter.component.sprite.BaseSprite;
@@ -124,7 +125,7 @@ final class Editor {
      * Runs the activity the editor (or one of its dialogs) started for a result, lets {@code user}
      * work in it, and hands what it set back to the editor.
      */
-    <T extends android.app.Activity> T returnFrom(Class<T> type, java.util.function.Consumer<T> user) {
+    <T extends android.app.Activity> T returnFrom(Class<T> type, Use<T> user) throws Exception {
         android.content.Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), started.getComponent().getClassName());
         T screen = Robolectric.buildActivity(type, started).setup().get();
@@ -136,11 +137,38 @@ final class Editor {
         return screen;
     }
 
-    /** Answers the last activity {@code screen} started for a result. */
-    static void answer(android.app.Activity screen, android.content.Intent data) {
+    /**
+     * Answers the picture request {@code screen} made last (gallery or document: the picture's
+     * address; camera: the picture written where the request asked).
+     */
+    static void answerPicture(android.app.Activity screen, java.io.File picture) throws java.io.IOException {
         android.content.Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.content.Intent data = new android.content.Intent();
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            android.net.Uri out = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            java.nio.file.Files.copy(picture.toPath(), new java.io.File(out.getPath()).toPath());
+        } else {
+            data.setData(android.net.Uri.fromFile(picture));
+        }
         shadowOf(screen).receiveResult(asked, android.app.Activity.RESULT_OK, data);
         idle();
+    }
+
+    /** A plain picture of the given size, as a PNG file. */
+    static java.io.File photo(int width, int height) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.ORANGE);
+        g.fillOval(0, 0, width, height);
+        g.dispose();
+        return write(image);
+    }
+
+    private static java.io.File write(java.awt.image.BufferedImage image) throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("picture", ".png");
+        file.deleteOnExit();
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
     }
 
     /** A picture of a code, made on the host side with ZXing, as a PNG file. */
@@ -152,9 +180,24 @@ final class Editor {
                 image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
             }
         }
-        java.io.File file = java.io.File.createTempFile("code", ".png");
-        file.deleteOnExit();
-        javax.imageio.ImageIO.write(image, "png", file);
-        return file;
+        return write(image);
+    }
+
+    interface Use<T> {
+        void accept(T t) throws Exception;
+    }
+
+    /** Taps the row showing {@code text} in an options dialog of the editor. */
+    void option(Class<? extends DialogFragment> type, int text) {
+        RecyclerView rows = dialog(type).getDialog().findViewById(R.id.my_dialog_custom_options_rv);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            android.widget.TextView row = rows.getChildAt(i).findViewById(R.id.my_item_options_tv);
+            if (row.getText().toString().equals(activity.getString(text))) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + activity.getString(text));
     }
 }

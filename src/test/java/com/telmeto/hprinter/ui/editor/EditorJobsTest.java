@@ -149,10 +149,9 @@ public class EditorJobsTest {
         Dialog d = editor.dialog(BarCodeDialog.class).getDialog();
         Editor.clickIn(d, R.id.my_dialog_qr_produce_tv_sweep);
         // the scanner reads the code from a picture of an EAN-8 barcode
-        Uri picture = Uri.fromFile(Editor.picture(BarcodeFormat.EAN_8, "55123457"));
         editor.returnFrom(DefinedActivity.class, defined -> {
             defined.findViewById(R.id.my_activity_defined_album).performClick();
-            Editor.answer(defined, new Intent().setData(picture));
+            Editor.answerPicture(defined, Editor.picture(BarcodeFormat.EAN_8, "55123457"));
         });
         assertEquals("5512345", ((EditText) d.findViewById(R.id.my_dialog_qr_produce_et_input)).getText().toString());
         Editor.clickIn(d, R.id.my_dialog_qr_produce_confirm_iv);
@@ -171,5 +170,28 @@ public class EditorJobsTest {
         assertEquals("https://example.org/tea", ((QrCodeSprite.SpriteData) qr.getSpriteData()).getCode());
         assertEquals(72, qr.getWidth());
         assertEquals(72, qr.getHeight());
+    }
+
+    @Test
+    public void j13PictureFromAlbumThenCamera() throws Exception {
+        Editor editor = Editor.open();
+        editor.click(R.id.my_activity_edit_template_tab_illustrate);
+        editor.option(CustomOptionsDialog.class, R.string.select_from_album);
+        Editor.answerPicture(editor.activity, Editor.photo(300, 200));
+        PhotoSprite photo = (PhotoSprite) editor.sprite(0);
+        PhotoSprite.SpriteData data = (PhotoSprite.SpriteData) photo.getSpriteData();
+        String albumCopy = data.getUri();
+        assertTrue(new File(Uri.parse(albumCopy).getPath()).exists());
+        // cropped to 200 x 200, drawn 72 high: 200 / (200 / 72)
+        assertEquals(100, photo.getWidth());
+        assertEquals(72, photo.getHeight());
+
+        // a double tap offers to replace it; the camera's picture takes its place
+        Editor.doubleTap(photo);
+        editor.option(CustomOptionsDialog.class, R.string.add_photo_from_camera);
+        Editor.answerPicture(editor.activity, Editor.photo(640, 480));
+        assertEquals(1, editor.canvas.getChildCount());
+        assertNotEquals(albumCopy, data.getUri());
+        assertEquals(480 / 6, photo.getWidth());
     }
 }
