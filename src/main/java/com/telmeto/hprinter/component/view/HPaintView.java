@@ -1104,6 +1104,18 @@ public class HPaintView extends RelativeLayout{
     public boolean isCanUndo() {return mUnDoReDoManage.isCanUndo();}
 
     /**
+     * 撤销：返回撤销后的记录，为 null 时回到第一条记录之前（空画板）
+     * @return
+     */
+    public ProjectPageVO undo() {return mUnDoReDoManage.undo();}
+
+    /**
+     * 重做：返回恢复的记录，为 null 时没有可恢复的记录
+     * @return
+     */
+    public ProjectPageVO redo() {return mUnDoReDoManage.redo();}
+
+    /**
      * 获取最后一个 或 被选中的那一个组件
      * @return
      */

@@ -6,6 +6,10 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+import com.telmeto.hprinter.utils.SharedPreferencesSetting;
+import stand.server.StandInServer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -193,5 +197,82 @@ public class EditorJobsTest {
         assertEquals(1, editor.canvas.getChildCount());
         assertNotEquals(albumCopy, data.getUri());
         assertEquals(480 / 6, photo.getWidth());
+    }
+
+    @Test
+    public void j14CanvasHandling() throws Exception {
+        StandInServer server = new StandInServer();
+        SharedPreferencesSetting.set("server_url", "http://127.0.0.1:" + server.start(0) + "/");
+        try {
+            Editor editor = Editor.open();
+            // material by hand: the continuous roll from the server's templates
+            editor.click(R.id.my_activity_edit_template_style_tv);
+            Dialog d = editor.dialog(StyleSizeDialog.class).getDialog();
+            RecyclerView classes = d.findViewById(R.id.my_dialog_style_size_class_rl);
+            Editor.waitFor(() -> classes.getAdapter().getItemCount() > 0);
+            Editor.row(classes, "连续纸").performClick();
+            Editor.row(d.findViewById(R.id.my_dialog_style_size_rv), "15 mm continuous roll").performClick();
+            Editor.clickIn(d, R.id.my_dialog_style_size_confirm_iv);
+            TextView style = editor.activity.findViewById(R.id.my_activity_edit_template_style_tv);
+            assertTrue(style.getText().toString(), style.getText().toString().startsWith("15 mm continuous roll"));
+
+            // a fixed length of 40 mm: 37 mm to draw on
+            editor.click(R.id.my_activity_edit_template_tab_length);
+            d = editor.dialog(LabelLengthDialog.class).getDialog();
+            ((Switch) d.findViewById(R.id.my_dialog_length_switch)).setChecked(false);
+            Editor.type(d, R.id.my_dialog_length_et, "40");
+            Editor.clickIn(d, R.id.my_dialog_length_confirm_iv);
+            assertEquals(296, editor.canvas.getWidth());
+
+            // copies
+            editor.click(R.id.my_activity_edit_template_copies_num_et);
+            d = editor.dialog(PrintNumberSetUpDialog.class).getDialog();
+            Editor.clickIn(d, R.id.my_dialog_print_number_set_up_add_iv);
+            Editor.clickIn(d, R.id.my_dialog_print_number_set_up_add_iv);
+            editor.dialog(PrintNumberSetUpDialog.class).dismiss();
+            Editor.idle();
+            assertEquals("3", ((TextView) editor.activity.findViewById(R.id.my_activity_edit_template_copies_num_et)).getText().toString());
+
+            // two sprites; the first selected, made smaller, sent back
+            editor.module(0);
+            editor.addText("AB");
+            editor.click(R.id.my_activity_edit_template_tab_emoticons);
+            d = editor.dialog(SymbolDialog.class).getDialog();
+            ((RecyclerView) d.findViewById(R.id.my_fragment_label_rv)).getChildAt(0).performClick();
+            Editor.clickIn(d, R.id.my_dialog_produce_confirm_iv);
+            LabelSprite text = (LabelSprite) editor.sprite(0);
+            SymbolSprite symbol = (SymbolSprite) editor.sprite(1);
+            editor.canvas.releaseCurrentSelectedSprite();
+            Editor.idle();
+            text.performClick();
+            LabelSprite tapped = text;
+            Editor.waitFor(() -> editor.canvas.getCurrentSelectedSprite() == tapped);
+            assertEquals(View.VISIBLE, editor.activity.findViewById(R.id.my_activity_edit_template_move_del_ll).getVisibility());
+            editor.click(R.id.my_activity_edit_template_reduce);
+            assertEquals(8, ((LabelSprite.SpriteData) text.getSpriteData()).getFontSize());
+            editor.click(R.id.my_activity_edit_template_retroposition);
+            assertSame(text, editor.sprite(1));
+            assertTrue(symbol.getX() < text.getX());
+
+            // the symbol deleted; undo brings it back, redo takes it away again
+            editor.canvas.setCurrentSelectedSprite(symbol);
+            editor.click(R.id.my_activity_edit_template_delete);
+            assertEquals(1, editor.canvas.getChildCount());
+            editor.click(R.id.my_activity_edit_template_revocation_ll);
+            assertEquals(2, editor.canvas.getChildCount());
+            assertTrue(editor.sprite(0) instanceof SymbolSprite);
+            assertEquals(8, ((LabelSprite.SpriteData) editor.sprite(1).getSpriteData()).getFontSize());
+            editor.click(R.id.my_activity_edit_template_recover_ll);
+            assertEquals(1, editor.canvas.getChildCount());
+
+            // text direction: the edit area turns, the text runs down
+            text = (LabelSprite) editor.sprite(0);
+            editor.click(R.id.my_activity_edit_template_tab_text_direction);
+            assertEquals(90f, editor.activity.findViewById(R.id.my_activity_edit_template_edit_ll).getRotation(), 0f);
+            assertEquals(LabelSprite.FontOrientation.VERTICAL, ((LabelSprite.SpriteData) text.getSpriteData()).getFontOrientation());
+            assertEquals(2 * 64 + 32, text.getWidth()); // two 8 mm characters and half of one
+        } finally {
+            server.stop();
+        }
     }
 }

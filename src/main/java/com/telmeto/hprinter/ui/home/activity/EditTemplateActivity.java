@@ -618,6 +618,7 @@ public class EditTemplateActivity extends BaseActivity {
             R.id.my_activity_edit_template_tab_serial, R.id.my_activity_edit_template_tab_bar_code, R.id.my_activity_edit_template_tab_qr_code,
             R.id.my_activity_edit_template_tab_length, R.id.my_activity_edit_template_tab_print_iv, R.id.my_activity_edit_template_copies_subtract_iv,
             R.id.my_activity_edit_template_copies_add_iv, R.id.my_activity_edit_template_copies_num_et, R.id.my_activity_edit_template_save_iv,R.id.my_activity_edit_template_printer_status_tv,
+            R.id.my_activity_edit_template_revocation_ll, R.id.my_activity_edit_template_recover_ll,
             R.id.my_activity_edit_template_retroposition, R.id.my_activity_edit_template_antedisplacement,
             R.id.my_activity_edit_template_print_preview,R.id.my_activity_edit_template_termination_bt,
             R.id.my_activity_preview_back,R.id.my_activity_preview_next_page,R.id.my_activity_preview_last_page,R.id.my_activity_preview_print_iv,
@@ -787,6 +788,20 @@ public class EditTemplateActivity extends BaseActivity {
                         showLoginDialog();
                     }
                 }
+                break;
+            case R.id.my_activity_edit_template_revocation_ll: // 撤销
+                if (!mPaintView.isCanUndo()) return;
+                mPaintView.releaseCurrentSelectedSprite();
+                mUserAction.setUndoUseCount(mUserAction.getUndoUseCount() + 1);
+                ProjectPageVO undoPage = mPaintView.undo();
+                mPaintView.loadPaintViewBySpriteJsonData(undoPage == null ? null : undoPage.getSpriteJsonVOList());
+                break;
+            case R.id.my_activity_edit_template_recover_ll: // 恢复
+                ProjectPageVO redoPage = mPaintView.redo();
+                if (redoPage == null) return;
+                mPaintView.releaseCurrentSelectedSprite();
+                mUserAction.setRedoUseCount(mUserAction.getRedoUseCount() + 1);
+                mPaintView.loadPaintViewBySpriteJsonData(redoPage.getSpriteJsonVOList());
                 break;
             case R.id.my_activity_edit_template_antedisplacement: // 前移
             {
