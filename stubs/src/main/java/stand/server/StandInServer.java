@@ -109,6 +109,15 @@ public class StandInServer {
         return baseUrl;
     }
 
+    /** What a table holds now (e.g. "Customers", "Feedbacks"), newest first, as copies. */
+    public synchronized List<JsonObject> rows(String table) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject row : table(table)) {
+            copies.add(row.deepCopy());
+        }
+        return copies;
+    }
+
     private void loadSeed() throws IOException {
         String text = new String(resource("seed.json"), StandardCharsets.UTF_8).replace("{server}/", baseUrl);
         JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
@@ -392,6 +401,8 @@ public class StandInServer {
     /**
      * The newest release held for a package or device, with NeedUpdate and, when the caller's
      * version is older, its download address (urlField). When none is newer the caller's own version comes back.
+     * A caller that names no version of its own gets the newest release with its address (the firmware check
+     * compares the revision with the printer's itself).
      */
     private JsonObject newest(String table, String keyField, String key, String versionField, String version,
                               String urlField) {
@@ -409,7 +420,7 @@ public class StandInServer {
             answer.addProperty(versionField, version);
         }
         answer.addProperty("NeedUpdate", needUpdate);
-        if (!needUpdate) {
+        if (!needUpdate && !(newest != null && version.isEmpty())) {
             answer.addProperty(urlField, "");
         }
         return answer;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -15,13 +16,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.telmeto.hprinter.R;
 import com.telmeto.hprinter.app.MyApp;
+import com.telmeto.hprinter.component.dialog.SequenceDialog;
+import com.telmeto.hprinter.database.Unverified;
 import com.telmeto.hprinter.directprinttools.BluetoothUtils;
 import com.telmeto.hprinter.database.PrintRecordOperate;
+import com.telmeto.hprinter.model.Base;
+import com.telmeto.hprinter.net.AddParamters;
+import com.telmeto.hprinter.net.HttpsManageUtil;
+import com.telmeto.hprinter.net.RequestDataListener;
 import com.telmeto.hprinter.ui.home.activity.*;
+import com.telmeto.hprinter.utils.GlobalConfig;
 import com.telmeto.hprinter.utils.SharedPreferencesSetting;
 
 import org.junit.After;
@@ -31,10 +44,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stand.printer.LabelPrinter;
@@ -47,6 +66,7 @@ public class PrinterJobsTest {
     private final StandInServer server = new StandInServer();
     private Application app;
     private LabelPrinter printer;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private BluetoothDevice device;
 
     @Before
@@ -61,6 +81,7 @@ public class PrinterJobsTest {
         MyApp.newBluePrintUtils = null;
         MyApp.printerProperties.clear();
         MyApp.PRINTING = MyApp.INITING_PRINTER = MyApp.CONNECT_AUTO = false;
+        Unverified.labelCheckResult = 0;
 
         LabelPrinter.Material material = new LabelPrinter.Material();
         material.code = new byte[]{1, 2, 3, 4, 5, 6, 7, 8};
@@ -85,6 +106,15 @@ public class PrinterJobsTest {
 
     @After
     public void tearDown() {
+        // screens left open would still answer the event bus in the next test
+        Collections.reverse(opened);
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
         BluetoothUtils link = ((MyApp) app).getBluetoothUtils();
         if (link != null) {
             link.stop();
@@ -167,6 +197,10 @@ public class PrinterJobsTest {
 
     private static void type(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    private static void type(Dialog dialog, int id, String value) {
+        ((TextView) dialog.findViewById(id)).setText(value);
     }
 
     private static String toast() {
@@ -308,5 +342,115 @@ public class PrinterJobsTest {
         assertEquals(10, printer.gaps[0]);
         assertEquals(10, printer.gaps[4]);
         assertEquals("10", text(light, R.id.activity_light_spot_adjustment_fourth_et));
+    }
+
+    // ---- printing from the editor and the saved-labels tab (J15, J20-J22), printer care (J08)
+
+    private static final String LABEL_CODE = "0102030405060708";
+
+    private <T extends Activity> T show(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** The label editor, as the home page's "create label" opens it on the printer's material. */
+    private EditTemplateActivity editor() throws Exception {
+        HomeActivity home = show(new Intent(app, HomeActivity.class));
+        home.findViewById(R.id.my_fragment_home_create_new_label_bt).performClick();
+        return show(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static <T extends DialogFragment> Dialog dialog(FragmentActivity activity, Class<T> type) {
+        settle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return ((DialogFragment) fragment).getDialog();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Asks the server, as the app does, and hands back the answer's payload (its ResultCode in front). */
+    private static String ask(String method, com.telmeto.hprinter.net.UrlParameters parameters) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        HttpsManageUtil.getHttp(method, parameters, null, new RequestDataListener() {
+            @Override
+            public void onObjectDataResponse(Object data, Base base) {
+                answer.set(base.getResultCode() + " " + data);
+            }
+
+            @Override
+            public void onListDataResponse(List<?> list, Base base) {
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answer.set(message);
+            }
+        });
+        await(method + " answered", () -> answer.get() != null);
+        return answer.get();
+    }
+
+    private static String labelLeft() {
+        com.telmeto.hprinter.net.UrlParameters p = new com.telmeto.hprinter.net.UrlParameters();
+        p.add("code", LABEL_CODE);
+        return ask("common/AntiLabelValid", p);
+    }
+
+    private List<JsonObject> held(String table) {
+        return server.rows(table);
+    }
+
+    @Test
+    public void editorPrintsOneLabelPerSerialNumberAndCancels() throws Exception {
+        printer.material.sn = 25001;
+        connect();
+        // the shop module (which has serial numbers) as the editor's default
+        Activity mode = show(new Intent(app, DefaultModeActivity.class));
+        mode.findViewById(R.id.my_activity_def_mode_super_cl).performClick();
+        settle(); // ButterKnife drops a second tap within the same frame
+        mode.findViewById(R.id.my_activity_def_mode_complete_bt).performClick();
+        assertEquals(1, SharedPreferencesSetting.getInt("set_default_mode", -1));
+
+        EditTemplateActivity editor = editor();
+        editor.findViewById(R.id.my_activity_edit_template_tab_serial).performClick();
+        Dialog serial = dialog(editor, SequenceDialog.class);
+        ((android.widget.Spinner) serial.findViewById(R.id.my_dialog_sequence_s_theme)).setSelection(3); // 001, 002 ...
+        type(serial, R.id.my_dialog_sequence_produce_et_start, "1");
+        type(serial, R.id.my_dialog_sequence_produce_et_end, "3");
+        type(serial, R.id.my_dialog_sequence_et_interval, "1");
+        serial.findViewById(R.id.my_dialog_sequence_confirm_iv).performClick();
+        settle();
+
+        editor.findViewById(R.id.my_activity_edit_template_tab_print_iv).performClick();
+        await("printed", () -> app.getString(R.string.print_finish).equals(toast()));
+        assertEquals(3, printer.pages.size());
+        assertTrue(printer.pages.get(0).inkedDots() > 0);
+        assertTrue(printer.pages.get(0).inkedDots() != printer.pages.get(2).inkedDots()
+                || !java.util.Arrays.deepEquals(printer.pages.get(0).rows.toArray(), printer.pages.get(2).rows.toArray()));
+        assertEquals(0, printer.rejectedBuffers);
+        await("action saved", () -> held("UserActions").size() == 1);
+        assertEquals("0 497", labelLeft());
+        List<com.telmeto.hprinter.database.PrintRecord> records = new PrintRecordOperate(editor).getAll();
+        assertEquals(1, records.size());
+        assertTrue(new File(GlobalConfig.PROJECT_PRINTRECORD_FILEPATH + records.get(0).getId() + ".png").exists());
+
+        // forty copies, cancelled once the progress shows
+        type(editor, R.id.my_activity_edit_template_copies_num_et, "40");
+        editor.findViewById(R.id.my_activity_edit_template_tab_print_iv).performClick();
+        await("progress shown", () -> editor.findViewById(R.id.my_activity_edit_template_printing_ll).getVisibility() == View.VISIBLE);
+        assertTrue(text(editor, R.id.my_activity_edit_template_termination_tv).startsWith(app.getString(R.string.printing)));
+        editor.findViewById(R.id.my_activity_edit_template_termination_bt).performClick();
+        await("cancelled", () -> editor.findViewById(R.id.my_activity_edit_template_printing_ll).getVisibility() == View.GONE
+                && held("UserActions").size() == 2);
+        assertEquals(1, printer.cancelledJobs);
+        int pages = printer.pages.size();
+        assertTrue(pages < 3 + 120);
+        assertEquals("0 " + (500 - pages), labelLeft());
     }
 }

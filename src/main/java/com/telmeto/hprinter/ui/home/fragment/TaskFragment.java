@@ -490,11 +490,15 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
     public void onTaskClick(View v, int position) {
         switch (v.getId()) {
             case R.id.item_task_fragment_image://查看图片
-                // The image opens the editor only on the saved-label tab. The remaining cases read
-                // mSavedLabelList directly, whichever tab is active.
+                // The image opens the editor on the saved label, or on the tapped print record on
+                // the history tab. The remaining cases read mSavedLabelList directly, whichever tab
+                // is active.
                 if (mRbMemorandum.isChecked()) {
                     mSelectPersonalTemplate = mSavedLabelList.get(position);
                     visitGetPersonalTemplateAPI(mSelectPersonalTemplate.getId());
+                } else {
+                    mSelectPersonalTemplate = mPrintHistoryLabelList.get(position);
+                    visitGetPrintRecord(mSelectPersonalTemplate.getId());
                 }
                 break;
             case R.id.item_task_fragment_memorial_position:
