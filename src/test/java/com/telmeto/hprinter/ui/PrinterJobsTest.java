@@ -126,7 +126,7 @@ public class PrinterJobsTest {
     static void await(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -209,6 +209,10 @@ public class PrinterJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -452,5 +456,87 @@ public class PrinterJobsTest {
         int pages = printer.pages.size();
         assertTrue(pages < 3 + 120);
         assertEquals("0 " + (500 - pages), labelLeft());
+    }
+
+    /** The home page on its saved-labels tab (the user is logged in). */
+    private HomeActivity taskTab() throws Exception {
+        HomeActivity home = show(new Intent(app, HomeActivity.class));
+        ((android.view.ViewGroup) home.findViewById(R.id.my_activity_home_psts)).getChildAt(1).performClick();
+        settle();
+        return home;
+    }
+
+    private static String field(JsonObject row, String name) {
+        return row.get(name) == null || row.get(name).isJsonNull() ? "" : row.get(name).getAsString();
+    }
+
+    @Test
+    public void printRecordsUploadedThenListedOpenedAndDeleted() throws Exception {
+        connect();
+        Activity english = open(ChildrenEnglishActivity.class);
+        tapRow(english, R.id.activity_children_english_recycler_view, 0, 0);
+        Activity detail = open(english);
+        tapRow(detail, R.id.my_activity_children_english_detail_recycler_view, 0, R.id.my_item_children_english_detail_adapter_print);
+        await("card printed", () -> printer.pages.size() == 1 && new PrintRecordOperate(detail).getAll().size() == 1);
+        String id = new PrintRecordOperate(detail).getAll().get(0).getId();
+        File picture = new File(GlobalConfig.PROJECT_PRINTRECORD_FILEPATH + id + ".png");
+        assertTrue(picture.exists());
+
+        // J22: the saved-labels tab sends the local records with their pictures, then clears them
+        HomeActivity home = taskTab();
+        await("records uploaded", () -> held("PrintRecords").size() == 1 && new PrintRecordOperate(home).getAll().isEmpty());
+        assertTrue(!picture.exists());
+        JsonObject record = held("PrintRecords").get(0);
+        assertEquals(id, field(record, "ID"));
+        assertEquals("uuid-1", field(record, "UserId"));
+        assertTrue(field(record, "ThumbnailUrl").startsWith(server.getBaseUrl() + "files/upload/"));
+
+        // J20: the history lists it, its picture opens it in the editor, and it is deleted
+        home.findViewById(R.id.my_fragment_task_print_his_rb).performClick();
+        android.widget.ListView list = home.findViewById(R.id.fragment_task_select_print_history_list_view);
+        await("history shown", () -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.item_task_fragment_image).performClick();
+        await("editor opened", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditTemplateActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(id, ((com.telmeto.hprinter.model.PersonalTemplate) editor.getSerializableExtra("personalTemplate")).getId());
+        row.findViewById(R.id.my_item_task_fragment_del_ll).performClick();
+        await("deleted", () -> held("PrintRecords").isEmpty() && list.getAdapter().getCount() == 0);
+    }
+
+    /** Saves a label with one text through the editor's own save (SaveDialog, UpdateImages, SavePersonalTemplate). */
+    private void saveLabel(String text) throws Exception {
+        int before = held("PersonalTemplates").size();
+        EditTemplateActivity editor = editor();
+        editor.findViewById(R.id.my_activity_edit_template_tab_text).performClick();
+        Dialog words = dialog(editor, com.telmeto.hprinter.component.dialog.TextCategoryDialog.class);
+        type(words, R.id.my_dialog_text_category_et, text);
+        words.findViewById(R.id.my_dialog_text_category_confirm_v).performClick();
+        settle();
+        editor.findViewById(R.id.my_activity_edit_template_save_iv).performClick();
+        dialog(editor, com.telmeto.hprinter.component.dialog.SaveDialog.class).findViewById(R.id.my_dialog_save_affirm).performClick();
+        await("label saved", () -> held("PersonalTemplates").size() == before + 1 && editor.isFinishing());
+        opened.remove(opened.size() - 1).pause().stop().destroy(); // finished: it leaves the event bus
+    }
+
+    @Test
+    public void savedLabelPrintsAndOneKeyPrintsThemAll() throws Exception {
+        connect();
+        saveLabel("Salt");
+        saveLabel("Pepper");
+        HomeActivity home = taskTab();
+        android.widget.ListView list = home.findViewById(R.id.fragment_task_select_saved_label_list_view);
+        await("labels listed", () -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.my_item_task_fragment_print_ll).performClick();
+        await("label printed", () -> printer.pages.size() == 1 && held("PrintRecords").size() == 1 && !MyApp.PRINTING);
+        assertTrue(printer.pages.get(0).inkedDots() > 0);
+        assertEquals(field(held("PersonalTemplates").get(1), "ID"), field(held("PrintRecords").get(0), "ID"));
+        assertEquals("0 499", labelLeft());
+
+        home.findViewById(R.id.my_fragment_task_one_key_print).performClick();
+        await("all printed", () -> printer.pages.size() == 3 && !MyApp.PRINTING);
+        assertEquals(0, printer.rejectedBuffers);
+        assertEquals(app.getString(R.string.print), text(list.getAdapter().getView(0, null, list), R.id.my_item_task_fragment_print_tv));
     }
 }

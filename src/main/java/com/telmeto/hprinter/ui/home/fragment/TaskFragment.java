@@ -1346,13 +1346,14 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
 
     private void oneKeyDoPrint() {
         final TelmetoPrintUtils newBluePrintUtils = ((MyApp) getActivity().getApplication()).getNewBluePrintUtils();
+        // 获取标签信息: drawn here, on the thread that owns the views (sprites set their background
+        // while drawing, which a worker thread may not do)
+        final ArrayList<Bitmap> userBitmaps = new ArrayList<>();// 打印图片集合
+        userBitmaps.add(mPaintView.loadBitmapFromView());// 获取标签图片
         // 耗时操作放到子线程
         Runnable printTask = new Runnable() {
             @Override
             public void run() {
-                // 获取标签信息
-                ArrayList<Bitmap> userBitmaps = new ArrayList<>();// 打印图片集合
-                userBitmaps.add(mPaintView.loadBitmapFromView());// 获取标签图片
                 if (null == newBluePrintUtils) {
                     return;
                 }
