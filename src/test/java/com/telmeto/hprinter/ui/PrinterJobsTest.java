@@ -146,7 +146,9 @@ public class PrinterJobsTest {
      * so the page connects by itself), and once the socket is open the ACL link is reported.
      */
     private ConnectPrinterActivity connect() {
-        ConnectPrinterActivity page = Robolectric.buildActivity(ConnectPrinterActivity.class).setup().get();
+        ActivityController<ConnectPrinterActivity> controller = Robolectric.buildActivity(ConnectPrinterActivity.class).setup();
+        opened.add(controller);
+        ConnectPrinterActivity page = controller.get();
         broadcast(BluetoothDevice.ACTION_FOUND);
         broadcast(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         await("socket open", () -> ((MyApp) app).getBluetoothUtils() != null && ((MyApp) app).getBluetoothUtils().IsConnected());
@@ -538,5 +540,27 @@ public class PrinterJobsTest {
         await("all printed", () -> printer.pages.size() == 3 && !MyApp.PRINTING);
         assertEquals(0, printer.rejectedBuffers);
         assertEquals(app.getString(R.string.print), text(list.getAdapter().getView(0, null, list), R.id.my_item_task_fragment_print_tv));
+    }
+
+    @Test
+    public void careServiceFetchesFirmwareAndStatusPollSearchesAgain() throws Exception {
+        HomeActivity home = show(new Intent(app, HomeActivity.class));
+        Intent started = shadowOf(home).getNextStartedService();
+        assertEquals(com.telmeto.hprinter.ui.base.service.AntiFakeDataUploadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(com.telmeto.hprinter.ui.base.service.AntiFakeDataUploadService.class, started).create().startCommand(0, 1);
+        File firmware = new File(GlobalConfig.FIRMWARE_FILEPATH);
+        await("firmware fetched", () -> "1.3".equals(SharedPreferencesSetting.getString("printer_rev")) && firmware.exists());
+
+        // the printer reports another revision: on connecting it is sent the fetched firmware
+        connect();
+        byte[] image = java.nio.file.Files.readAllBytes(firmware.toPath());
+        assertTrue(java.util.Arrays.equals(image, java.util.Arrays.copyOf(printer.firmware, image.length)));
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+
+        // the link drops: the status poll starts searching for the printer again (Robolectric hands
+        // the device's one socket, closed by the drop, to the reconnect, so the reconnect itself is not run here)
+        broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        assertEquals(app.getString(R.string.device_disconnected), text(home, R.id.fragment_home_connect_printer_status_tv));
+        await("search started", () -> BluetoothAdapter.getDefaultAdapter().isDiscovering());
     }
 }
