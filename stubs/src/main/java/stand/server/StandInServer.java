@@ -109,6 +109,15 @@ public class StandInServer {
         return baseUrl;
     }
 
+    /** What a table holds now (e.g. "Customers", "Feedbacks"), newest first, as copies. */
+    public synchronized List<JsonObject> rows(String table) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject row : table(table)) {
+            copies.add(row.deepCopy());
+        }
+        return copies;
+    }
+
     private void loadSeed() throws IOException {
         String text = new String(resource("seed.json"), StandardCharsets.UTF_8).replace("{server}/", baseUrl);
         JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
@@ -136,6 +145,11 @@ public class StandInServer {
             Request request = new Request(exchange);
             if (request.path.startsWith("files/")) {
                 serveFile(exchange, request.path.substring("files/".length()));
+                return;
+            }
+            // the pages the app links to: the vendor's home ("about") and its privacy policy
+            if (request.path.isEmpty() || request.path.startsWith("Resource/")) {
+                serveFile(exchange, request.path.isEmpty() ? "index.html" : request.path);
                 return;
             }
             Object data;
@@ -520,7 +534,7 @@ public class StandInServer {
         if (bytes == null) {
             send(exchange, 404, "text/plain", ("No file " + name).getBytes(StandardCharsets.UTF_8));
         } else {
-            send(exchange, 200, "application/octet-stream", bytes);
+            send(exchange, 200, name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", bytes);
         }
     }
 

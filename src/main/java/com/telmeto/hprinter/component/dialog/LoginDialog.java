@@ -170,7 +170,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
             visitGetCustomerAPI();
         } else if (id == R.id.my_dialog_login_user_agreement) {
             Intent intent = new Intent(mContext, GeneralWebActivity.class);
-            intent.putExtra(Extras.COMMON_URL, "http://203.0.113.16:9999/Resource/yinsizhengce-en.html");
+            intent.putExtra(Extras.COMMON_URL, HttpManagerUtil.getServerUrl() + "Resource/yinsizhengce-en.html");
             intent.putExtra(Extras.COMMON_TITLE, getContext().getString(R.string.login_remind_after));
             mContext.startActivity(intent);
         } else if (id == R.id.my_dialog_login_agree_iv) {

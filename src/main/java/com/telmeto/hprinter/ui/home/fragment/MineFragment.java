@@ -411,7 +411,7 @@ public class MineFragment extends Fragment {
 
             case R.id.my_fragment_mine_about_us:       /* 关于我们 */
                 Intent intent = new Intent(getActivity(), GeneralWebActivity.class);
-                intent.putExtra(Extras.COMMON_URL, "http://www.vendor.example/");
+                intent.putExtra(Extras.COMMON_URL, HttpManagerUtil.getServerUrl());
                 intent.putExtra(Extras.COMMON_TITLE, "关于T15");
                 startActivity(intent);
                 break;

@@ -1,0 +1,296 @@
+package com.telmeto.hprinter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.telmeto.hprinter.R;
+import com.telmeto.hprinter.component.contant.Extras;
+import com.telmeto.hprinter.component.dialog.LoginDialog;
+import com.telmeto.hprinter.ui.home.activity.*;
+import com.telmeto.hprinter.utils.SharedPreferencesSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stand.server.StandInServer;
+
+/**
+ * The online jobs through their screens against the stand-in server (stubs, stand.server.StandInServer):
+ * what the server holds afterwards, or what the screens show from what it served.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineJobsTest {
+
+    private final StandInServer server = new StandInServer();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(0);
+        SharedPreferencesSetting.set("server_url", server.getBaseUrl());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        // screens left open would still answer the event bus in the next test
+        Collections.reverse(opened);
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        server.stop();
+    }
+
+    // ---- helpers
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    private <T extends Activity> T open(Class<T> type) throws ClassNotFoundException {
+        return open(new Intent(app, type));
+    }
+
+    /** The activity the screen started last, checked to be the given one. */
+    private static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getSimpleName() + " not started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private List<JsonObject> held(String table) {
+        return server.rows(table);
+    }
+
+    private static String text(JsonObject row, String field) {
+        return row.get(field) == null || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
+    }
+
+    /** A row of a RecyclerView once it has been laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private HomeActivity home() throws ClassNotFoundException {
+        return open(HomeActivity.class);
+    }
+
+    private static void tab(HomeActivity home, int position) {
+        ((ViewGroup) home.findViewById(R.id.my_activity_home_psts)).getChildAt(position).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static LoginDialog loginDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginDialog && dialog.isShowing());
+        return (LoginDialog) dialog;
+    }
+
+    /** Types the phone into the login dialog, ticks the agreement when asked, and confirms. */
+    private static void logIn(LoginDialog dialog, String phone, boolean agree) {
+        ((EditText) dialog.findViewById(R.id.my_dialog_login_phone_et)).setText(phone);
+        View agreement = dialog.findViewById(R.id.my_dialog_login_agree_iv);
+        if (agree != agreement.isSelected()) {
+            agreement.performClick();
+        }
+        dialog.findViewById(R.id.my_dialog_login_confirm_btn).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    // ---- J01, J02: start and login
+
+    @Test
+    public void startPostsTheLoginRecord() throws Exception {
+        SharedPreferencesSetting.set(SharedPreferencesSetting.CUSTOM_UUID, "uuid-7");
+        home();
+        waitUntil("SaveCustomerLoginRecord", () -> !held("CustomerLoginRecords").isEmpty());
+        JsonObject record = held("CustomerLoginRecords").get(0);
+        assertEquals("uuid-7", text(record, "UserId"));
+        assertTrue(record.get("Online").getAsBoolean());
+    }
+
+    @Test
+    public void newPhoneRegistersLogsInOpensSavedLabelsAndLogsOut() throws Exception {
+        HomeActivity home = home();
+        tab(home, 1);
+        LoginDialog dialog = loginDialog();
+
+        dialog.findViewById(R.id.my_dialog_login_user_agreement).performClick();
+        String privacy = started(home, GeneralWebActivity.class).getStringExtra(Extras.COMMON_URL);
+        assertEquals(server.getBaseUrl() + "Resource/yinsizhengce-en.html", privacy);
+
+        logIn(dialog, "13912345678", true);
+        waitUntil("logged in", () -> !SharedPreferencesSetting.getString(SharedPreferencesSetting.CUSTOM_UUID).isEmpty());
+        List<JsonObject> customers = held("Customers");
+        assertEquals(1, customers.size());
+        String id = text(customers.get(0), "Id");
+        assertEquals("13912345678", text(customers.get(0), "Tel"));
+        assertEquals(id, SharedPreferencesSetting.getString(SharedPreferencesSetting.CUSTOM_UUID));
+        assertEquals("13912345678", SharedPreferencesSetting.getCustomer().getTelephone());
+        waitUntil("login record", () -> held("CustomerLoginRecords").stream().anyMatch(r -> id.equals(text(r, "UserId"))));
+        assertEquals(1, ((ViewPager2) home.findViewById(R.id.my_activity_home_vp)).getCurrentItem());
+        assertTrue(!dialog.isShowing());
+
+        tab(home, 2);
+        assertEquals("13912345678", ((TextView) home.findViewById(R.id.my_fragment_mine_user_tel_tv)).getText().toString());
+        click(home, R.id.my_fragment_mine_logout);
+        assertEquals("", SharedPreferencesSetting.getString(SharedPreferencesSetting.CUSTOM_UUID));
+        assertNull(SharedPreferencesSetting.getCustomer());
+
+        // the same phone again finds the customer it made
+        click(home, R.id.my_fragment_mine_user_tel_tv);
+        logIn(loginDialog(), "13912345678", true);
+        waitUntil("logged in again", () -> id.equals(SharedPreferencesSetting.getString(SharedPreferencesSetting.CUSTOM_UUID)));
+        assertEquals(1, held("Customers").size());
+    }
+
+    @Test
+    public void emptyOrMalformedInputIsRefused() throws Exception {
+        HomeActivity home = home();
+        tab(home, 1);
+        LoginDialog dialog = loginDialog();
+        logIn(dialog, "13912345678", false);
+        assertEquals(app.getString(R.string.login_agreement_hint), ShadowToast.getTextOfLatestToast());
+        logIn(dialog, "  ", true);
+        assertEquals(app.getString(R.string.login_phone_hint), ShadowToast.getTextOfLatestToast());
+        logIn(dialog, "12ab", true);
+        waitUntil("login refused", () -> app.getString(R.string.login_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(held("Customers").isEmpty());
+        assertEquals("", SharedPreferencesSetting.getString(SharedPreferencesSetting.CUSTOM_UUID));
+        assertTrue(dialog.isShowing());
+
+        FeedbackActivity feedback = open(FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.my_activity_feedback_contact_et)).setText("me@example.org");
+        click(feedback, R.id.my_activity_feedback_submit_bt);
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        assertTrue(!feedback.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertTrue(held("Feedbacks").isEmpty());
+    }
+
+    // ---- J03: home tab
+
+    @Test
+    public void themeCarouselShowsTheServedThemes() throws Exception {
+        HomeActivity home = home();
+        androidx.viewpager.widget.ViewPager carousel = home.findViewById(R.id.my_fragment_home_lsvp);
+        waitUntil("themes", () -> carousel.getAdapter().getCount() == 2);
+    }
+
+    // ---- J06: help
+
+    @Test
+    public void helpListsOpenTheirPagesAndAboutOpensTheVendorsPage() throws Exception {
+        HelpFeedbackActivity help = open(HelpFeedbackActivity.class);
+        RecyclerView software = help.findViewById(R.id.my_activity_help_software_rv);
+        RecyclerView hardware = help.findViewById(R.id.my_activity_help_hardware_rv);
+        waitUntil("helps", () -> count(software) == 2 && count(hardware) == 1);
+
+        row(software, 1).performClick();
+        Intent page = started(help, GeneralWebActivity.class);
+        assertEquals("Connect the printer", page.getStringExtra(Extras.COMMON_TITLE));
+        assertEquals(server.getBaseUrl() + "files/help/connect.html", page.getStringExtra(Extras.COMMON_URL));
+        open(page);
+
+        click(help, R.id.my_activity_help_tutorial_rb);
+        assertEquals(View.VISIBLE, hardware.getVisibility());
+        row(hardware, 0).performClick();
+        page = started(help, GeneralWebActivity.class);
+        assertEquals(server.getBaseUrl() + "files/help/paper.html", page.getStringExtra(Extras.COMMON_URL));
+        assertEquals(2, page.getIntExtra(Extras.COMMON_TYPE, 0));
+
+        HomeActivity home = home();
+        tab(home, 2);
+        click(home, R.id.my_fragment_mine_about_us);
+        assertEquals(server.getBaseUrl(), started(home, GeneralWebActivity.class).getStringExtra(Extras.COMMON_URL));
+    }
+
+    // ---- J24: feedback
+
+    @Test
+    public void feedbackIsSaved() throws Exception {
+        SharedPreferencesSetting.set(SharedPreferencesSetting.CUSTOM_UUID, "uuid-7");
+        FeedbackActivity feedback = open(FeedbackActivity.class);
+        ((EditText) feedback.findViewById(R.id.my_activity_feedback_et)).setText("The cutter jams");
+        ((EditText) feedback.findViewById(R.id.my_activity_feedback_contact_et)).setText("me@example.org");
+        click(feedback, R.id.my_activity_feedback_submit_bt);
+        waitUntil("feedback sent", feedback::isFinishing);
+        JsonObject saved = held("Feedbacks").get(0);
+        assertEquals("The cutter jams", text(saved, "Question"));
+        assertEquals("me@example.org", text(saved, "Remark"));
+        assertEquals("uuid-7", text(saved, "UserId"));
+    }
+}
