@@ -293,4 +293,96 @@ public class OnlineJobsTest {
         assertEquals("me@example.org", text(saved, "Remark"));
         assertEquals("uuid-7", text(saved, "UserId"));
     }
+
+    // ---- J23: update check
+
+    @Test
+    public void updateCheckOffersTheNewerAppAndDownloadsIt() throws Exception {
+        HomeActivity home = home();
+        tab(home, 2);
+        Dialog offer = null;
+        for (boolean allowed : new boolean[]{false, true}) {
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(allowed);
+            Dialog before = ShadowDialog.getLatestDialog();
+            click(home, R.id.my_fragment_mine_version);
+            waitUntil("update offered", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            offer = ShadowDialog.getLatestDialog();
+            assertEquals(app.getString(R.string.find_new_version),
+                    ((TextView) offer.findViewById(R.id.common_dialog_radio_hint_tv)).getText().toString());
+            offer.findViewById(R.id.common_dialog_radio_confirm_tv).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        // the first time the installer may not be used yet, so its setting opens; the second time the app downloads
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(home).getNextStartedActivity().getAction());
+        waitUntil("installer opened", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent install = shadowOf(home).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        java.io.File apk = new java.io.File(install.getData().getPath());
+        try (java.io.InputStream served = StandInServer.class.getResourceAsStream("files/apk/com.telmeto.hprinter-21.apk")) {
+            assertTrue(java.util.Arrays.equals(served.readAllBytes(), java.nio.file.Files.readAllBytes(apk.toPath())));
+        }
+    }
+
+    // ---- J04: template galleries
+
+    @Test
+    public void galleriesListTemplatesByClassAndOpenTheEditorOnOne() throws Exception {
+        PriceTagActivity prices = open(PriceTagActivity.class);
+        RecyclerView classes = prices.findViewById(R.id.my_activity_price_tag_class_rl);
+        RecyclerView templates = prices.findViewById(R.id.my_activity_price_tag_rv);
+        waitUntil("price tags", () -> count(templates) == 1);
+        row(classes, 1).performClick();
+        waitUntil("jewellery tags", () -> count(templates) == 1
+                && ((com.telmeto.hprinter.ui.home.adapter.PriceTagDataAdapter) templates.getAdapter()).getItem(0).getId().equals("st-jewel-1"));
+        row(templates, 0).performClick();
+        waitUntil("editor opened", () -> shadowOf(prices).peekNextStartedActivity() != null);
+        EditTemplateActivity editor = open(started(prices, EditTemplateActivity.class));
+        assertTrue(((TextView) editor.findViewById(R.id.my_activity_edit_template_style_tv)).getText().toString()
+                .startsWith("Jewellery 70x12"));
+
+        LeisureColumnsActivity column = open(new Intent(app, LeisureColumnsActivity.class).putExtra("index", 2));
+        RecyclerView cards = column.findViewById(R.id.my_activity_leisure_columns_edit_rv);
+        waitUntil("mother and child templates", () -> count(cards) == 1);
+        row(cards, 0).findViewById(R.id.my_adapter_family_life_edit_v).performClick();
+        waitUntil("editor opened", () -> shadowOf(column).peekNextStartedActivity() != null);
+        com.telmeto.hprinter.model.SystemTemplate template = (com.telmeto.hprinter.model.SystemTemplate)
+                started(column, EditTemplateActivity.class).getSerializableExtra("systemTemplate");
+        assertEquals("Bottle name", template.getName());
+        assertEquals(12, template.getHeight());
+    }
+
+    // ---- J05: children's English and pinyin
+
+    @Test
+    public void englishAndPinyinRowsPlayTheServedAudio() throws Exception {
+        List<org.robolectric.shadows.ShadowMediaPlayer> players = new ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        for (String voice : new String[]{"a", "b", "o"}) {
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                    org.robolectric.shadows.util.DataSource.toDataSource(server.getBaseUrl() + "files/voice/" + voice + ".wav"),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(800, 0));
+        }
+        Object[][] screens = {
+                {ChildrenEnglishActivity.class, R.id.activity_children_english_recycler_view, 2, ChildrenEnglishDetailActivity.class,
+                        R.id.my_activity_children_english_detail_recycler_view, R.id.my_item_children_english_detail_adapter_play_voice, "b.wav"},
+                {PhoneticParadiseActivity.class, R.id.activity_phonetic_paradise_recycler_view, 1, PhoneticParadiseDetailActivity.class,
+                        R.id.activity_phonetic_paradise_detail_recycler_view, R.id.item_phonetic_paradise_detail_adapter_play_voice, "o.wav"}};
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity list = open((Class<Activity>) screen[0]);
+            RecyclerView classes = list.findViewById((Integer) screen[1]);
+            // English adds a blank row that spans the grid's last line
+            waitUntil("classes", () -> count(classes) == (Integer) screen[2]);
+            row(classes, 0).performClick();
+            Activity detail = open(started(list, (Class<?>) screen[3]));
+            RecyclerView rows = detail.findViewById((Integer) screen[4]);
+            assertEquals(2, count(rows));
+            row(rows, 1).findViewById((Integer) screen[5]).performClick();
+            ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowMediaPlayer player = players.get(players.size() - 1);
+            assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(server.getBaseUrl() + "files/voice/" + screen[6]),
+                    player.getDataSource());
+            assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, player.getState());
+        }
+    }
 }
