@@ -82,11 +82,11 @@ public class OnlineJobsTest {
 
     // ---- helpers
 
-    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    /** Runs the main looper (its clock moving on with the wall's) until the condition holds, for at most ten seconds. */
     static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -383,6 +383,102 @@ public class OnlineJobsTest {
             assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(server.getBaseUrl() + "files/voice/" + screen[6]),
                     player.getDataSource());
             assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, player.getState());
+        }
+    }
+
+    // ---- J19: saved labels
+
+    /** Saves a label for user-1 on the server, as the editor's save does. */
+    private void saveLabel(String name, String address, String tipTime, String tipContent) {
+        com.telmeto.hprinter.model.PersonalTemplate label = new com.telmeto.hprinter.model.PersonalTemplate();
+        label.setUserId("user-1");
+        label.setDeviceType(15);
+        label.setName(name);
+        label.setAddress(address);
+        label.setTipTime(tipTime);
+        label.setTipContent(tipContent);
+        int before = held("PersonalTemplates").size();
+        com.telmeto.hprinter.net.HttpManagerUtil.postProjectHttp("SavePersonalTemplate",
+                com.telmeto.hprinter.utils.JsonUtil.object2Json(label), null, new com.telmeto.hprinter.net.EmptyRequestDataListener());
+        waitUntil("label saved", () -> held("PersonalTemplates").size() > before);
+    }
+
+    private JsonObject label(String name) {
+        return held("PersonalTemplates").stream().filter(r -> name.equals(text(r, "Name"))).findFirst().orElse(null);
+    }
+
+    @Test
+    public void savedLabelsPageRefreshOpenEditMemoAndDelete() throws Exception {
+        SharedPreferencesSetting.set(SharedPreferencesSetting.CUSTOM_UUID, "user-1");
+        for (int i = 0; i < 21; i++) {
+            saveLabel("L" + i, null, null, null);
+        }
+        saveLabel("Jar", "Shelf 2", "2030-05-01 10:30", "Spices");
+        HomeActivity home = home();
+        tab(home, 1);
+        android.widget.ListView list = home.findViewById(R.id.fragment_task_select_saved_label_list_view);
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = home.findViewById(R.id.fragment_task_select_saved_label_refresh);
+        waitUntil("first page", () -> list.getAdapter().getCount() == 20);
+        refresh.autoLoadMore();
+        waitUntil("second page", () -> list.getAdapter().getCount() == 22
+                && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        saveLabel("New", null, null, null);
+        refresh.autoRefresh();
+        waitUntil("refreshed", () -> list.getAdapter().getCount() == 20
+                && "New".equals(((com.telmeto.hprinter.model.PersonalTemplate) list.getAdapter().getItem(0)).getName()));
+
+        View jar = list.getAdapter().getView(1, null, list);
+        jar.findViewById(R.id.item_task_fragment_image).performClick();
+        waitUntil("editor opened", () -> shadowOf(home).peekNextStartedActivity() != null);
+        com.telmeto.hprinter.model.PersonalTemplate opened = (com.telmeto.hprinter.model.PersonalTemplate)
+                started(home, EditTemplateActivity.class).getSerializableExtra("personalTemplate");
+        assertEquals(text(label("Jar"), "ID"), opened.getId());
+        assertEquals("Spices", opened.getTipContent());
+
+        jar.findViewById(R.id.item_task_fragment_memorial_note).performClick();
+        ShadowLooper.idleMainLooper();
+        com.telmeto.hprinter.component.dialog.TaskTextDialog memo = (com.telmeto.hprinter.component.dialog.TaskTextDialog)
+                home.getSupportFragmentManager().findFragmentByTag(com.telmeto.hprinter.component.dialog.TaskTextDialog.class.getName());
+        ((EditText) memo.getDialog().findViewById(R.id.my_dialog_task_text_et)).setText("Pepper");
+        memo.getDialog().findViewById(R.id.my_dialog_task_text_iv_affirm).performClick();
+        waitUntil("memo saved and shown", () -> "Pepper".equals(text(label("Jar"), "TipContent"))
+                && "Pepper".equals(((com.telmeto.hprinter.model.PersonalTemplate) list.getAdapter().getItem(0)).getTipContent()));
+
+        jar = list.getAdapter().getView(0, null, list);
+        jar.findViewById(R.id.item_task_fragment_memorial_time).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), views);
+        List<com.telmeto.hprinter.wheelview.WheelView> wheels = new ArrayList<>();
+        View ok = null;
+        for (View view : views) {
+            if (view instanceof com.telmeto.hprinter.wheelview.WheelView) {
+                wheels.add((com.telmeto.hprinter.wheelview.WheelView) view);
+            } else if (view instanceof android.widget.Button) {
+                ok = view;
+            }
+        }
+        wheels.get(4).setCurrentItem(45);
+        ok.performClick();
+
+        waitUntil("time saved", () -> "2030-05-01 10:45".equals(text(label("Jar"), "TipTime")));
+        assertEquals("Shelf 2", text(label("Jar"), "Address"));
+
+        String id = text(label("Jar"), "ID");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.my_item_task_fragment_del_ll).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_radio_confirm_tv).performClick();
+        waitUntil("deleted", () -> label("Jar") == null && list.getAdapter().getCount() == 20
+                && !id.equals(((com.telmeto.hprinter.model.PersonalTemplate) list.getAdapter().getItem(0)).getId()));
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
         }
     }
 }
