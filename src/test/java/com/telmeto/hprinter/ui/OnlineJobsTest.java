@@ -481,4 +481,21 @@ public class OnlineJobsTest {
             }
         }
     }
+
+    // ---- J27: language
+
+    @Test
+    public void languageChoiceIsStoredAndHomeRestartsInIt() throws Exception {
+        SelectLanguageActivity select = open(SelectLanguageActivity.class);
+        click(select, R.id.my_activity_select_language_zh_tw);
+        click(select, R.id.my_activity_select_language_save);
+        assertEquals("zh", SharedPreferencesSetting.getString(SharedPreferencesSetting.LANGUAGE));
+        assertEquals("TW", SharedPreferencesSetting.getString(SharedPreferencesSetting.COUNTRY));
+        assertTrue(select.isFinishing());
+        Intent restart = started(select, HomeActivity.class);
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        HomeActivity home = open(restart);
+        assertEquals("標籤", ((TextView) home.findViewById(R.id.my_activity_home_tab_task).findViewById(R.id.tvText)).getText().toString());
+        assertEquals(View.VISIBLE, open(SelectLanguageActivity.class).findViewById(R.id.my_activity_select_language_select_zh_tw).getVisibility());
+    }
 }

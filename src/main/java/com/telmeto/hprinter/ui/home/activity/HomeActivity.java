@@ -2,6 +2,8 @@ package com.telmeto.hprinter.ui.home.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.telmeto.hprinter.utils.SharedPreferencesSetting;
 import com.telmeto.hprinter.utils.StringUtil;
 import com.trello.rxlifecycle.android.ActivityEvent;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -51,6 +54,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The language chosen in SelectLanguageActivity, which restarts this screen after saving
+        // it; it must be set before the layout is inflated.
+        changeLanguage();
         setContentView(R.layout.my_activity_h_home);
         initView();
         verifyPermission();
@@ -71,6 +77,18 @@ public class HomeActivity extends BaseActivity {
                     public void call(Long aLong) {
                     }
                 });
+    }
+
+    private void changeLanguage() {
+        Resources resources = getResources();
+        Configuration config = resources.getConfiguration();
+        config.locale = !StringUtil.isEmpty(SharedPreferencesSetting.getString("language"))
+                ? (!StringUtil.isEmpty(SharedPreferencesSetting.getString("country"))
+                ? new Locale(SharedPreferencesSetting.getString("language"),
+                SharedPreferencesSetting.getString("country"))
+                : new Locale(SharedPreferencesSetting.getString("language")))
+                : Locale.getDefault();
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
     private void initView() {
