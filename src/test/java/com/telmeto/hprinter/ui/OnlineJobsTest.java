@@ -498,4 +498,97 @@ public class OnlineJobsTest {
         assertEquals("標籤", ((TextView) home.findViewById(R.id.my_activity_home_tab_task).findViewById(R.id.tvText)).getText().toString());
         assertEquals(View.VISIBLE, open(SelectLanguageActivity.class).findViewById(R.id.my_activity_select_language_select_zh_tw).getVisibility());
     }
+
+    // ---- J17: text from a photo and from speech
+
+    /** Picks the option with the given text in the editor's options dialog, shown with those options. */
+    private static void chooseOption(EditTemplateActivity editor, int option) {
+        com.telmeto.hprinter.component.dialog.CustomOptionsDialog options = new com.telmeto.hprinter.component.dialog.CustomOptionsDialog();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putStringArray(Extras.CUSTOM_OPTIONS, new String[]{editor.getString(R.string.distinguish_photo),
+                editor.getString(R.string.distinguish_voice)});
+        options.setArguments(args);
+        options.show(editor.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = options.getDialog().findViewById(R.id.my_dialog_custom_options_rv);
+        row(list, option).findViewById(R.id.my_item_options_tv).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> labelTexts(com.telmeto.hprinter.component.view.HPaintView canvas) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < canvas.getChildCount(); i++) {
+            if (canvas.getChildAt(i) instanceof com.telmeto.hprinter.component.sprite.LabelSprite) {
+                texts.add(((com.telmeto.hprinter.component.sprite.LabelSprite.SpriteData)
+                        ((com.telmeto.hprinter.component.sprite.LabelSprite) canvas.getChildAt(i)).getSpriteData()).getText());
+            }
+        }
+        return texts;
+    }
+
+    /** MediaStore's picture as the device reads it (Robolectric's answers a blank square whatever the file holds). */
+    @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
+    public static class PictureFromFile {
+        @org.robolectric.annotation.Implementation
+        protected static android.graphics.Bitmap getBitmap(android.content.ContentResolver resolver, android.net.Uri uri)
+                throws java.io.IOException {
+            try (java.io.InputStream in = resolver.openInputStream(uri)) {
+                return android.graphics.BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = PictureFromFile.class)
+    public void textFromPhotoAndFromSpeechLandsInATextSprite() throws Exception {
+        HomeActivity home = home();
+        click(home, R.id.my_fragment_home_create_new_label_bt);
+        EditTemplateActivity editor = open(started(home, EditTemplateActivity.class));
+        com.telmeto.hprinter.component.view.HPaintView canvas = editor.findViewById(R.id.my_activity_edit_template_cutform_pv);
+
+        chooseOption(editor, 0);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(editor).getNextStartedActivity().getAction());
+        android.net.Uri shot = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(shot.getPath()).toPath(), qrPicture("Basil"));
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitUntil("recognised", () -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent result = started(editor, DistinguishPhotoActivity.class);
+        DistinguishPhotoActivity photo = open(result);
+        assertEquals("Basil", ((TextView) photo.findViewById(R.id.my_activity_distinguish_photo_text)).getText().toString());
+        click(photo, R.id.my_activity_distinguish_photo_finish);
+        assertEquals(Collections.singletonList("Basil"), labelTexts(canvas));
+
+        chooseOption(editor, 1);
+        DistinguishVoiceActivity voice = open(started(editor, DistinguishVoiceActivity.class));
+        View microphone = voice.findViewById(R.id.my_activity_distinguish_voice_microphone);
+        microphone.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        android.media.MediaRecorder recorder = org.robolectric.util.ReflectionHelpers.getField(
+                com.telmeto.hprinter.utils.MediaRecordUtils.getInstance(), "mMediaRecorder");
+        // what the microphone heard, as the stand-in's recognition reads it
+        java.nio.file.Files.write(java.nio.file.Paths.get(shadowOf(recorder).getOutputPath()), "Rosemary".getBytes("UTF-8"));
+        Thread.sleep(1600);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        microphone.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        TextView heard = voice.findViewById(R.id.my_activity_distinguish_voice_text);
+        waitUntil("recognised", () -> "Rosemary".equals(heard.getText().toString()));
+        click(voice, R.id.my_activity_distinguish_voice_finish);
+        // the heard text joins the label's own, as DistinguishVoiceActivity builds it
+        assertEquals(Collections.singletonList("BasilRosemary"), labelTexts(canvas));
+    }
+
+    /** A picture of a QR code holding the text, as PNG. */
+    private static byte[] qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
+    }
 }

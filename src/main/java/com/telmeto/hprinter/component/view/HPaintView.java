@@ -1340,7 +1340,7 @@ public class HPaintView extends RelativeLayout{
         try {
             // If creation fails, null is returned. Otherwise the new sprite becomes the current
             // one.
-            BaseSprite sprite = (BaseSprite)spriteClass.getDeclaredConstructors()[0].newInstance(getContext());
+            BaseSprite sprite = (BaseSprite)spriteClass.getDeclaredConstructor(Context.class).newInstance(getContext());
             sprite.initBySpriteData(spriteData);
             addView(sprite);
             addSpriteEvents(sprite);

@@ -1715,6 +1715,15 @@ public class EditTemplateActivity extends BaseActivity {
         } else if (typeCode == 1117) {
             mUserAction.setImageUseCount(mUserAction.getImageUseCount() + 1);
             takePhotoFromAlbum();
+        } else if (typeCode == 1123) {
+            // Text from a photo: the camera as the recognise tab opens it (permission code 9).
+            requestPermissions(9,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        } else if (typeCode == 1119) {
+            // Text from speech: DistinguishVoiceActivity sends the text back as event 1143.
+            Intent intent = new Intent(this, DistinguishVoiceActivity.class);
+            intent.putExtra(Extras.COMMON_SPRITE_DATA, mPaintView.getByTypeBaseSprite(0).getSpriteData());
+            startActivity(intent);
         } else if (typeCode == 1133) {
             showConsumableSpecificationsDifferentDialog((Pair<Integer, SystemTemplate>) eventData.getEventData());
         } else if (typeCode == 1126) {
