@@ -18,6 +18,7 @@ import com.telmeto.hprinter.net.HttpManagerUtil;
 import com.telmeto.hprinter.net.RequestDownFileDataListener;
 import com.telmeto.hprinter.utils.AppInfoUtils;
 import com.telmeto.hprinter.utils.GlobalConfig;
+import com.telmeto.hprinter.utils.ReadStatusRunnable;
 import com.telmeto.hprinter.utils.ToastUtil;
 
 import java.io.File;
@@ -54,6 +55,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         sContext = getApplicationContext();
+        new Thread(new ReadStatusRunnable(this)).start();
     }
 
     public static Context getContext() {

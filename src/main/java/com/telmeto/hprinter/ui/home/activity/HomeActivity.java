@@ -61,6 +61,7 @@ public class HomeActivity extends BaseActivity {
         initView();
         verifyPermission();
         visitSaveCustomerLoginRecordAPI();
+        controlService(true);
     }
 
     @Override
@@ -206,6 +207,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        controlService(false);
     }
 
     @Override
