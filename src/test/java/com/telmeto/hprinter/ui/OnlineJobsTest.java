@@ -10,22 +10,51 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telmeto.hprinter.R;
 import com.telmeto.hprinter.component.contant.Extras;
+import com.telmeto.hprinter.component.dialog.CustomOptionsDialog;
 import com.telmeto.hprinter.component.dialog.LoginDialog;
+import com.telmeto.hprinter.component.dialog.TaskTextDialog;
+import com.telmeto.hprinter.component.sprite.LabelSprite;
+import com.telmeto.hprinter.component.view.HPaintView;
+import com.telmeto.hprinter.model.PersonalTemplate;
+import com.telmeto.hprinter.model.SystemTemplate;
+import com.telmeto.hprinter.net.EmptyRequestDataListener;
+import com.telmeto.hprinter.net.HttpManagerUtil;
 import com.telmeto.hprinter.ui.home.activity.*;
+import com.telmeto.hprinter.ui.home.adapter.PriceTagDataAdapter;
+import com.telmeto.hprinter.utils.JsonUtil;
+import com.telmeto.hprinter.utils.MediaRecordUtils;
 import com.telmeto.hprinter.utils.SharedPreferencesSetting;
+import com.telmeto.hprinter.wheelview.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,14 +64,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stand.server.StandInServer;
 
@@ -86,7 +133,7 @@ public class OnlineJobsTest {
     static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -246,7 +293,7 @@ public class OnlineJobsTest {
     @Test
     public void themeCarouselShowsTheServedThemes() throws Exception {
         HomeActivity home = home();
-        androidx.viewpager.widget.ViewPager carousel = home.findViewById(R.id.my_fragment_home_lsvp);
+        ViewPager carousel = home.findViewById(R.id.my_fragment_home_lsvp);
         waitUntil("themes", () -> carousel.getAdapter().getCount() == 2);
     }
 
@@ -313,13 +360,13 @@ public class OnlineJobsTest {
             ShadowLooper.idleMainLooper();
         }
         // the first time the installer may not be used yet, so its setting opens; the second time the app downloads
-        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(home).getNextStartedActivity().getAction());
         waitUntil("installer opened", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent install = shadowOf(home).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        java.io.File apk = new java.io.File(install.getData().getPath());
-        try (java.io.InputStream served = StandInServer.class.getResourceAsStream("files/apk/com.telmeto.hprinter-21.apk")) {
-            assertTrue(java.util.Arrays.equals(served.readAllBytes(), java.nio.file.Files.readAllBytes(apk.toPath())));
+        File apk = new File(install.getData().getPath());
+        try (InputStream served = StandInServer.class.getResourceAsStream("files/apk/com.telmeto.hprinter-21.apk")) {
+            assertTrue(Arrays.equals(served.readAllBytes(), Files.readAllBytes(apk.toPath())));
         }
     }
 
@@ -333,7 +380,7 @@ public class OnlineJobsTest {
         waitUntil("price tags", () -> count(templates) == 1);
         row(classes, 1).performClick();
         waitUntil("jewellery tags", () -> count(templates) == 1
-                && ((com.telmeto.hprinter.ui.home.adapter.PriceTagDataAdapter) templates.getAdapter()).getItem(0).getId().equals("st-jewel-1"));
+                && ((PriceTagDataAdapter) templates.getAdapter()).getItem(0).getId().equals("st-jewel-1"));
         row(templates, 0).performClick();
         waitUntil("editor opened", () -> shadowOf(prices).peekNextStartedActivity() != null);
         EditTemplateActivity editor = open(started(prices, EditTemplateActivity.class));
@@ -345,7 +392,7 @@ public class OnlineJobsTest {
         waitUntil("mother and child templates", () -> count(cards) == 1);
         row(cards, 0).findViewById(R.id.my_adapter_family_life_edit_v).performClick();
         waitUntil("editor opened", () -> shadowOf(column).peekNextStartedActivity() != null);
-        com.telmeto.hprinter.model.SystemTemplate template = (com.telmeto.hprinter.model.SystemTemplate)
+        SystemTemplate template = (SystemTemplate)
                 started(column, EditTemplateActivity.class).getSerializableExtra("systemTemplate");
         assertEquals("Bottle name", template.getName());
         assertEquals(12, template.getHeight());
@@ -355,12 +402,12 @@ public class OnlineJobsTest {
 
     @Test
     public void englishAndPinyinRowsPlayTheServedAudio() throws Exception {
-        List<org.robolectric.shadows.ShadowMediaPlayer> players = new ArrayList<>();
-        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         for (String voice : new String[]{"a", "b", "o"}) {
-            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
-                    org.robolectric.shadows.util.DataSource.toDataSource(server.getBaseUrl() + "files/voice/" + voice + ".wav"),
-                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(800, 0));
+            ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource(server.getBaseUrl() + "files/voice/" + voice + ".wav"),
+                    new ShadowMediaPlayer.MediaInfo(800, 0));
         }
         Object[][] screens = {
                 {ChildrenEnglishActivity.class, R.id.activity_children_english_recycler_view, 2, ChildrenEnglishDetailActivity.class,
@@ -379,10 +426,10 @@ public class OnlineJobsTest {
             assertEquals(2, count(rows));
             row(rows, 1).findViewById((Integer) screen[5]).performClick();
             ShadowLooper.idleMainLooper();
-            org.robolectric.shadows.ShadowMediaPlayer player = players.get(players.size() - 1);
-            assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(server.getBaseUrl() + "files/voice/" + screen[6]),
+            ShadowMediaPlayer player = players.get(players.size() - 1);
+            assertEquals(DataSource.toDataSource(server.getBaseUrl() + "files/voice/" + screen[6]),
                     player.getDataSource());
-            assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.STARTED, player.getState());
+            assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
         }
     }
 
@@ -390,7 +437,7 @@ public class OnlineJobsTest {
 
     /** Saves a label for user-1 on the server, as the editor's save does. */
     private void saveLabel(String name, String address, String tipTime, String tipContent) {
-        com.telmeto.hprinter.model.PersonalTemplate label = new com.telmeto.hprinter.model.PersonalTemplate();
+        PersonalTemplate label = new PersonalTemplate();
         label.setUserId("user-1");
         label.setDeviceType(15);
         label.setName(name);
@@ -398,8 +445,8 @@ public class OnlineJobsTest {
         label.setTipTime(tipTime);
         label.setTipContent(tipContent);
         int before = held("PersonalTemplates").size();
-        com.telmeto.hprinter.net.HttpManagerUtil.postProjectHttp("SavePersonalTemplate",
-                com.telmeto.hprinter.utils.JsonUtil.object2Json(label), null, new com.telmeto.hprinter.net.EmptyRequestDataListener());
+        HttpManagerUtil.postProjectHttp("SavePersonalTemplate",
+                JsonUtil.object2Json(label), null, new EmptyRequestDataListener());
         waitUntil("label saved", () -> held("PersonalTemplates").size() > before);
     }
 
@@ -416,33 +463,33 @@ public class OnlineJobsTest {
         saveLabel("Jar", "Shelf 2", "2030-05-01 10:30", "Spices");
         HomeActivity home = home();
         tab(home, 1);
-        android.widget.ListView list = home.findViewById(R.id.fragment_task_select_saved_label_list_view);
-        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = home.findViewById(R.id.fragment_task_select_saved_label_refresh);
+        ListView list = home.findViewById(R.id.fragment_task_select_saved_label_list_view);
+        SmartRefreshLayout refresh = home.findViewById(R.id.fragment_task_select_saved_label_refresh);
         waitUntil("first page", () -> list.getAdapter().getCount() == 20);
         refresh.autoLoadMore();
         waitUntil("second page", () -> list.getAdapter().getCount() == 22
-                && refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+                && refresh.getState() == RefreshState.None);
         saveLabel("New", null, null, null);
         refresh.autoRefresh();
         waitUntil("refreshed", () -> list.getAdapter().getCount() == 20
-                && "New".equals(((com.telmeto.hprinter.model.PersonalTemplate) list.getAdapter().getItem(0)).getName()));
+                && "New".equals(((PersonalTemplate) list.getAdapter().getItem(0)).getName()));
 
         View jar = list.getAdapter().getView(1, null, list);
         jar.findViewById(R.id.item_task_fragment_image).performClick();
         waitUntil("editor opened", () -> shadowOf(home).peekNextStartedActivity() != null);
-        com.telmeto.hprinter.model.PersonalTemplate opened = (com.telmeto.hprinter.model.PersonalTemplate)
+        PersonalTemplate opened = (PersonalTemplate)
                 started(home, EditTemplateActivity.class).getSerializableExtra("personalTemplate");
         assertEquals(text(label("Jar"), "ID"), opened.getId());
         assertEquals("Spices", opened.getTipContent());
 
         jar.findViewById(R.id.item_task_fragment_memorial_note).performClick();
         ShadowLooper.idleMainLooper();
-        com.telmeto.hprinter.component.dialog.TaskTextDialog memo = (com.telmeto.hprinter.component.dialog.TaskTextDialog)
-                home.getSupportFragmentManager().findFragmentByTag(com.telmeto.hprinter.component.dialog.TaskTextDialog.class.getName());
+        TaskTextDialog memo = (TaskTextDialog)
+                home.getSupportFragmentManager().findFragmentByTag(TaskTextDialog.class.getName());
         ((EditText) memo.getDialog().findViewById(R.id.my_dialog_task_text_et)).setText("Pepper");
         memo.getDialog().findViewById(R.id.my_dialog_task_text_iv_affirm).performClick();
         waitUntil("memo saved and shown", () -> "Pepper".equals(text(label("Jar"), "TipContent"))
-                && "Pepper".equals(((com.telmeto.hprinter.model.PersonalTemplate) list.getAdapter().getItem(0)).getTipContent()));
+                && "Pepper".equals(((PersonalTemplate) list.getAdapter().getItem(0)).getTipContent()));
 
         jar = list.getAdapter().getView(0, null, list);
         jar.findViewById(R.id.item_task_fragment_memorial_time).performClick();
@@ -450,12 +497,12 @@ public class OnlineJobsTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), views);
-        List<com.telmeto.hprinter.wheelview.WheelView> wheels = new ArrayList<>();
+        List<WheelView> wheels = new ArrayList<>();
         View ok = null;
         for (View view : views) {
-            if (view instanceof com.telmeto.hprinter.wheelview.WheelView) {
-                wheels.add((com.telmeto.hprinter.wheelview.WheelView) view);
-            } else if (view instanceof android.widget.Button) {
+            if (view instanceof WheelView) {
+                wheels.add((WheelView) view);
+            } else if (view instanceof Button) {
                 ok = view;
             }
         }
@@ -470,7 +517,7 @@ public class OnlineJobsTest {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_radio_confirm_tv).performClick();
         waitUntil("deleted", () -> label("Jar") == null && list.getAdapter().getCount() == 20
-                && !id.equals(((com.telmeto.hprinter.model.PersonalTemplate) list.getAdapter().getItem(0)).getId()));
+                && !id.equals(((PersonalTemplate) list.getAdapter().getItem(0)).getId()));
     }
 
     private static void collect(View view, List<View> into) {
@@ -503,8 +550,8 @@ public class OnlineJobsTest {
 
     /** Picks the option with the given text in the editor's options dialog, shown with those options. */
     private static void chooseOption(EditTemplateActivity editor, int option) {
-        com.telmeto.hprinter.component.dialog.CustomOptionsDialog options = new com.telmeto.hprinter.component.dialog.CustomOptionsDialog();
-        android.os.Bundle args = new android.os.Bundle();
+        CustomOptionsDialog options = new CustomOptionsDialog();
+        Bundle args = new Bundle();
         args.putStringArray(Extras.CUSTOM_OPTIONS, new String[]{editor.getString(R.string.distinguish_photo),
                 editor.getString(R.string.distinguish_voice)});
         options.setArguments(args);
@@ -515,42 +562,42 @@ public class OnlineJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static List<String> labelTexts(com.telmeto.hprinter.component.view.HPaintView canvas) {
+    private static List<String> labelTexts(HPaintView canvas) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < canvas.getChildCount(); i++) {
-            if (canvas.getChildAt(i) instanceof com.telmeto.hprinter.component.sprite.LabelSprite) {
-                texts.add(((com.telmeto.hprinter.component.sprite.LabelSprite.SpriteData)
-                        ((com.telmeto.hprinter.component.sprite.LabelSprite) canvas.getChildAt(i)).getSpriteData()).getText());
+            if (canvas.getChildAt(i) instanceof LabelSprite) {
+                texts.add(((LabelSprite.SpriteData)
+                        ((LabelSprite) canvas.getChildAt(i)).getSpriteData()).getText());
             }
         }
         return texts;
     }
 
     /** MediaStore's picture as the device reads it (Robolectric's answers a blank square whatever the file holds). */
-    @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
+    @Implements(MediaStore.Images.Media.class)
     public static class PictureFromFile {
-        @org.robolectric.annotation.Implementation
-        protected static android.graphics.Bitmap getBitmap(android.content.ContentResolver resolver, android.net.Uri uri)
-                throws java.io.IOException {
-            try (java.io.InputStream in = resolver.openInputStream(uri)) {
-                return android.graphics.BitmapFactory.decodeStream(in);
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri)
+                throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
             }
         }
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = PictureFromFile.class)
+    @Config(shadows = PictureFromFile.class)
     public void textFromPhotoAndFromSpeechLandsInATextSprite() throws Exception {
         HomeActivity home = home();
         click(home, R.id.my_fragment_home_create_new_label_bt);
         EditTemplateActivity editor = open(started(home, EditTemplateActivity.class));
-        com.telmeto.hprinter.component.view.HPaintView canvas = editor.findViewById(R.id.my_activity_edit_template_cutform_pv);
+        HPaintView canvas = editor.findViewById(R.id.my_activity_edit_template_cutform_pv);
 
         chooseOption(editor, 0);
-        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(editor).getNextStartedActivity().getAction());
-        android.net.Uri shot = camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        java.nio.file.Files.write(new java.io.File(shot.getPath()).toPath(), qrPicture("Basil"));
+        ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(editor).getNextStartedActivity().getAction());
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(shot.getPath()).toPath(), qrPicture("Basil"));
         shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
         waitUntil("recognised", () -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent result = started(editor, DistinguishPhotoActivity.class);
@@ -562,14 +609,14 @@ public class OnlineJobsTest {
         chooseOption(editor, 1);
         DistinguishVoiceActivity voice = open(started(editor, DistinguishVoiceActivity.class));
         View microphone = voice.findViewById(R.id.my_activity_distinguish_voice_microphone);
-        microphone.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        android.media.MediaRecorder recorder = org.robolectric.util.ReflectionHelpers.getField(
-                com.telmeto.hprinter.utils.MediaRecordUtils.getInstance(), "mMediaRecorder");
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        MediaRecorder recorder = ReflectionHelpers.getField(
+                MediaRecordUtils.getInstance(), "mMediaRecorder");
         // what the microphone heard, as the stand-in's recognition reads it
-        java.nio.file.Files.write(java.nio.file.Paths.get(shadowOf(recorder).getOutputPath()), "Rosemary".getBytes("UTF-8"));
+        Files.write(Paths.get(shadowOf(recorder).getOutputPath()), "Rosemary".getBytes("UTF-8"));
         Thread.sleep(1600);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
-        microphone.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         TextView heard = voice.findViewById(R.id.my_activity_distinguish_voice_text);
         waitUntil("recognised", () -> "Rosemary".equals(heard.getText().toString()));
         click(voice, R.id.my_activity_distinguish_voice_finish);
@@ -579,16 +626,16 @@ public class OnlineJobsTest {
 
     /** A picture of a QR code holding the text, as PNG. */
     private static byte[] qrPicture(String text) throws Exception {
-        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
-                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        BitMatrix matrix = new QRCodeWriter()
+                .encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 240; x++) {
             for (int y = 0; y < 240; y++) {
                 image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
             }
         }
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(image, "png", png);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
         return png.toByteArray();
     }
 }
