@@ -548,15 +548,12 @@ public class OnlineJobsTest {
 
     // ---- J17: text from a photo and from speech
 
-    /** Picks the option with the given text in the editor's options dialog, shown with those options. */
+    /** Opens the editor's options (its "illustrate" tab) and picks the given row. */
     private static void chooseOption(EditTemplateActivity editor, int option) {
-        CustomOptionsDialog options = new CustomOptionsDialog();
-        Bundle args = new Bundle();
-        args.putStringArray(Extras.CUSTOM_OPTIONS, new String[]{editor.getString(R.string.distinguish_photo),
-                editor.getString(R.string.distinguish_voice)});
-        options.setArguments(args);
-        options.show(editor.getSupportFragmentManager());
+        click(editor, R.id.my_activity_edit_template_tab_illustrate);
         ShadowLooper.idleMainLooper();
+        CustomOptionsDialog options = (CustomOptionsDialog) editor.getSupportFragmentManager()
+                .findFragmentByTag(CustomOptionsDialog.class.getName());
         RecyclerView list = options.getDialog().findViewById(R.id.my_dialog_custom_options_rv);
         row(list, option).findViewById(R.id.my_item_options_tv).performClick();
         ShadowLooper.idleMainLooper();
@@ -593,7 +590,7 @@ public class OnlineJobsTest {
         EditTemplateActivity editor = open(started(home, EditTemplateActivity.class));
         HPaintView canvas = editor.findViewById(R.id.my_activity_edit_template_cutform_pv);
 
-        chooseOption(editor, 0);
+        chooseOption(editor, 2);
         ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(editor).getNextStartedActivity().getAction());
         Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -606,7 +603,7 @@ public class OnlineJobsTest {
         click(photo, R.id.my_activity_distinguish_photo_finish);
         assertEquals(Collections.singletonList("Basil"), labelTexts(canvas));
 
-        chooseOption(editor, 1);
+        chooseOption(editor, 3);
         DistinguishVoiceActivity voice = open(started(editor, DistinguishVoiceActivity.class));
         View microphone = voice.findViewById(R.id.my_activity_distinguish_voice_microphone);
         microphone.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
