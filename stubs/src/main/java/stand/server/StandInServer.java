@@ -147,6 +147,11 @@ public class StandInServer {
                 serveFile(exchange, request.path.substring("files/".length()));
                 return;
             }
+            // the pages the app links to: the vendor's home ("about") and its privacy policy
+            if (request.path.isEmpty() || request.path.startsWith("Resource/")) {
+                serveFile(exchange, request.path.isEmpty() ? "index.html" : request.path);
+                return;
+            }
             Object data;
             JsonObject answer = new JsonObject();
             try {
@@ -531,7 +536,7 @@ public class StandInServer {
         if (bytes == null) {
             send(exchange, 404, "text/plain", ("No file " + name).getBytes(StandardCharsets.UTF_8));
         } else {
-            send(exchange, 200, "application/octet-stream", bytes);
+            send(exchange, 200, name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", bytes);
         }
     }
 
