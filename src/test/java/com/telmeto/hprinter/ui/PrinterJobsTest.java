@@ -82,6 +82,11 @@ public class PrinterJobsTest {
         MyApp.printerProperties.clear();
         MyApp.PRINTING = MyApp.INITING_PRINTER = MyApp.CONNECT_AUTO = false;
         Unverified.labelCheckResult = 0;
+        // ButterKnife ignores taps until its re-enabling post has run; one left queued when an
+        // earlier test ended goes with that test's looper, and every tap after it would be ignored
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
 
         LabelPrinter.Material material = new LabelPrinter.Material();
         material.code = new byte[]{1, 2, 3, 4, 5, 6, 7, 8};
