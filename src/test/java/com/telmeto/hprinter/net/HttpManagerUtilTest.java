@@ -83,7 +83,7 @@ public class HttpManagerUtilTest {
         Answer answer = await(new Answer(), l -> HttpManagerUtil.getHttp("GetFirmwareVersion",
                 AddParamters.getFirmwareVersion(15, "1.0", "SN1", 2), FirmwareVersion.class, l));
         FirmwareVersion firmware = (FirmwareVersion) answer.object;
-        assertEquals("1.3", firmware.getFirmwareVersionNo());
+        assertEquals("2", firmware.getFirmwareVersionNo());
         assertTrue(firmware.getNeedUpdate());
         assertTrue(firmware.getDownLoadUrl().startsWith(server.getBaseUrl()));
     }

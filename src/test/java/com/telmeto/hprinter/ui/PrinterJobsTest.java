@@ -554,7 +554,7 @@ public class PrinterJobsTest {
         assertEquals(com.telmeto.hprinter.ui.base.service.AntiFakeDataUploadService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(com.telmeto.hprinter.ui.base.service.AntiFakeDataUploadService.class, started).create().startCommand(0, 1);
         File firmware = new File(GlobalConfig.FIRMWARE_FILEPATH);
-        await("firmware fetched", () -> "1.3".equals(SharedPreferencesSetting.getString("printer_rev")) && firmware.exists());
+        await("firmware fetched", () -> "2".equals(SharedPreferencesSetting.getString("printer_rev")) && firmware.exists());
 
         // the printer reports another revision: on connecting it is sent the fetched firmware
         connect();
