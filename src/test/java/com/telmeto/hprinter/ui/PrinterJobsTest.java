@@ -288,7 +288,7 @@ public class PrinterJobsTest {
     }
 
     @Test
-    public void printerSettingsReachThePrinter() {
+    public void printerSettingsReachThePrinter() throws Exception {
         connect();
         Activity density = open(PrintDensityActivity.class);
         density.findViewById(R.id.my_activity_print_density_three_iv).performClick();
@@ -302,6 +302,26 @@ public class PrinterJobsTest {
         assertEquals("0", text(position, R.id.my_activity_position_vertical_shift_num_tv));
         position.findViewById(R.id.my_activity_position_add_iv).performClick();
         assertEquals("1", text(position, R.id.my_activity_position_horizontal_shift_num_tv));
+        settle(); // ButterKnife drops a second tap within the same frame
+        position.findViewById(R.id.my_activity_position_down_iv).performClick();
+        assertEquals("1", text(position, R.id.my_activity_position_vertical_shift_num_tv));
+        settle();
+        // the test print stores the offsets shown on the printer (material type 1: left-right as 2x + 210),
+        // then prints its page; the screen's busy flag drops once DoPrint has returned
+        java.lang.reflect.Field busy = PrintPositionActivity.class.getDeclaredField("isPrinting");
+        busy.setAccessible(true);
+        position.findViewById(R.id.my_activity_position_test_bt).performClick();
+        await("test page printed", () -> {
+            try {
+                return printer.pages.size() == 1 && !busy.getBoolean(position);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1 * 2 + 210, printer.param(0xbf));
+        assertEquals(1, printer.param(0x26));
+        assertTrue(printer.pages.get(0).inkedDots() > 0);
+        assertEquals(0, printer.rejectedBuffers);
 
         Activity cover = open(CheckCoverActivity.class);
         cover.findViewById(R.id.activity_check_cover_open).performClick();
