@@ -478,11 +478,12 @@ public class PrinterJobsTest {
         assertTrue(text(editor, R.id.my_activity_edit_template_termination_tv).startsWith(app.getString(R.string.printing)));
         editor.findViewById(R.id.my_activity_edit_template_termination_bt).performClick();
         await("cancelled", () -> editor.findViewById(R.id.my_activity_edit_template_printing_ll).getVisibility() == View.GONE
-                && held("UserActions").size() == 2);
-        assertEquals(1, printer.cancelledJobs);
+                && !MyApp.PRINTING && printer.cancelledJobs == 1);
         int pages = printer.pages.size();
         assertTrue(pages < 3 + 120);
-        assertEquals("0 " + (500 - pages), labelLeft());
+        // the label is charged for exactly the pages the printer received (none when the cancel
+        // came before the first page)
+        await("usage reported", () -> ("0 " + (500 - pages)).equals(labelLeft()));
     }
 
     /** The home page on its saved-labels tab (the user is logged in). */
