@@ -45,7 +45,10 @@ final class Editor {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         home.findViewById(R.id.my_fragment_home_create_new_label_bt).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        return open(shadowOf(home).getNextStartedActivity());
+    }
+
+    static Editor open(Intent intent) {
         ActivityController<EditTemplateActivity> controller = Robolectric.buildActivity(EditTemplateActivity.class, intent).setup().visible();
         idle();
         return new Editor(controller.get());
@@ -250,5 +253,37 @@ final class Editor {
         Dialog d = dialog(com.telmeto.hprinter.component.dialog.TextCategoryDialog.class).getDialog();
         type(d, R.id.my_dialog_text_category_et, text);
         clickIn(d, R.id.my_dialog_text_category_confirm_v);
+    }
+
+    static android.widget.Button button(Dialog dialog, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (android.widget.Button) found.get(0);
+    }
+
+    interface Request {
+        void send(com.telmeto.hprinter.net.RequestDataListener listener);
+    }
+
+    /** The list a request to the server answers with. */
+    static java.util.List<?> fetch(Request request) {
+        java.util.List<java.util.List<?>> answer = new java.util.ArrayList<>();
+        request.send(new com.telmeto.hprinter.net.RequestDataListener() {
+            @Override
+            public void onObjectDataResponse(Object data, com.telmeto.hprinter.model.Base base) {
+            }
+
+            @Override
+            public void onListDataResponse(java.util.List<?> data, com.telmeto.hprinter.model.Base base) {
+                answer.add(data);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> !answer.isEmpty());
+        return answer.get(0);
     }
 }

@@ -10,6 +10,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 import com.telmeto.hprinter.utils.SharedPreferencesSetting;
 import stand.server.StandInServer;
+import com.telmeto.hprinter.model.PersonalTemplate;
+import com.telmeto.hprinter.net.AddParamters;
+import com.telmeto.hprinter.net.HttpManagerUtil;
+import com.telmeto.hprinter.ui.home.activity.EditTemplateActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -271,6 +278,45 @@ public class EditorJobsTest {
             assertEquals(90f, editor.activity.findViewById(R.id.my_activity_edit_template_edit_ll).getRotation(), 0f);
             assertEquals(LabelSprite.FontOrientation.VERTICAL, ((LabelSprite.SpriteData) text.getSpriteData()).getFontOrientation());
             assertEquals(2 * 64 + 32, text.getWidth()); // two 8 mm characters and half of one
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void j16SaveThenReopen() throws Exception {
+        StandInServer server = new StandInServer();
+        SharedPreferencesSetting.set("server_url", "http://127.0.0.1:" + server.start(0) + "/");
+        SharedPreferencesSetting.set(SharedPreferencesSetting.CUSTOM_UUID, "user-7");
+        try {
+            Editor editor = Editor.open();
+            editor.addText("Spices");
+            editor.canvas.releaseCurrentSelectedSprite();
+            editor.click(R.id.my_activity_edit_template_save_iv);
+            Dialog d = editor.dialog(SaveDialog.class).getDialog();
+            Editor.type(d, R.id.my_dialog_save_position_et, "Kitchen shelf");
+            Editor.type(d, R.id.my_dialog_save_notes_et, "Refill in May");
+            Editor.clickIn(d, R.id.my_dialog_save_time_et);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            Editor.button(picker, editor.activity.getString(android.R.string.ok)).performClick();
+            String tipTime = ((TextView) d.findViewById(R.id.my_dialog_save_time_et)).getText().toString();
+            assertTrue(tipTime, tipTime.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+            Editor.clickIn(d, R.id.my_dialog_save_affirm);
+            Editor.waitFor(editor.activity::isFinishing);
+
+            // the saved label, as the saved-labels tab opens it
+            List<?> saved = Editor.fetch(l -> HttpManagerUtil.getArrayHttp("GetPagePersonalTemplates",
+                    AddParamters.getPagePersonalTemplates(15, "user-7", "", 1), PersonalTemplate.class, l));
+            PersonalTemplate template = (PersonalTemplate) saved.get(0);
+            assertEquals("Kitchen shelf", template.getAddress());
+            assertEquals(tipTime, template.getTipTime());
+            assertEquals("Refill in May", template.getTipContent());
+            assertTrue(template.getThumbnailUrl().startsWith(server.getBaseUrl()));
+            Editor again = Editor.open(new Intent(RuntimeEnvironment.getApplication(), EditTemplateActivity.class)
+                    .putExtra("personalTemplate", template));
+            LabelSprite text = (LabelSprite) again.sprite(0);
+            assertEquals("Spices", ((LabelSprite.SpriteData) text.getSpriteData()).getText());
+            assertEquals(6 + 20, text.getWidth());
         } finally {
             server.stop();
         }
