@@ -100,9 +100,20 @@ final class Editor {
     /** Taps a view twice in quick succession. */
     static void doubleTap(View view) {
         view.performClick();
+        // the first tap's single-click callback comes from a worker thread at once; let it land
+        // before the second tap, well inside the 350 ms double-tap window
+        sleep(50);
         idle();
         view.performClick();
         idle();
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Draws one stroke on a view with touch events. */
@@ -209,11 +220,7 @@ final class Editor {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(10);
         }
         assertTrue("not within ten seconds", done.getAsBoolean());
     }
@@ -285,5 +292,51 @@ final class Editor {
         });
         waitFor(() -> !answer.isEmpty());
         return answer.get(0);
+    }
+
+    /** Opens a sprite's text dialog with a double tap and turns to its style tab. */
+    Dialog styleTab(View sprite) {
+        doubleTap(sprite);
+        Dialog d = dialog(com.telmeto.hprinter.component.dialog.TextCategoryDialog.class).getDialog();
+        tab(d, R.id.my_dialog_text_category_tl, 1);
+        return d;
+    }
+
+    /** Scrolls the typeface dialog's wheel to {@code name} and confirms it. */
+    void pickFont(String name) {
+        com.telmeto.hprinter.component.dialog.TypefaceDialog typefaces = find(fm(), com.telmeto.hprinter.component.dialog.TypefaceDialog.class);
+        Dialog d = typefaces.getDialog();
+        com.telmeto.hprinter.ui.home.view.FontWheelListView wheel = d.findViewById(R.id.my_dialog_typeface_list_view);
+        int target = -1;
+        for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
+            if (name.equals(wheel.getAdapter().getItem(i))) {
+                target = i;
+            }
+        }
+        assertTrue("no font " + name, target >= 0);
+        // scrolled until the wheel settles with its middle row on the chosen one
+        int first = target - 2;
+        for (int i = 0; i < 5 && com.telmeto.hprinter.ui.home.view.FontWheelListView.mCurPosition != target; i++) {
+            wheel.setSelection(Math.max(0, first));
+            idle();
+            wheel.onScrollStateChanged(wheel, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            first += target - com.telmeto.hprinter.ui.home.view.FontWheelListView.mCurPosition;
+        }
+        assertEquals(target, com.telmeto.hprinter.ui.home.view.FontWheelListView.mCurPosition);
+        clickIn(d, R.id.my_dialog_typeface_confirm_iv);
+    }
+
+    /** A fragment of the given type shown anywhere under {@code fm}. */
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }

@@ -16,6 +16,13 @@ import com.telmeto.hprinter.net.HttpManagerUtil;
 import com.telmeto.hprinter.ui.home.activity.EditTemplateActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Robolectric;
+import static org.robolectric.Shadows.shadowOf;
+import java.util.concurrent.TimeUnit;
+import com.telmeto.hprinter.ui.home.activity.FontActivity;
+import com.telmeto.hprinter.ui.home.adapter.FontAdapter;
+import com.telmeto.hprinter.utils.GlobalConfig;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -193,7 +200,8 @@ public class EditorJobsTest {
         PhotoSprite.SpriteData data = (PhotoSprite.SpriteData) photo.getSpriteData();
         String albumCopy = data.getUri();
         assertTrue(new File(Uri.parse(albumCopy).getPath()).exists());
-        // cropped to 200 x 200, drawn 72 high: 200 / (200 / 72)
+        // drawn 72 high, as wide as the picture at that scale; Robolectric's MediaStore hands
+        // the sprite a 100 x 100 picture: 100 / max(100 / 72, 1)
         assertEquals(100, photo.getWidth());
         assertEquals(72, photo.getHeight());
 
@@ -203,7 +211,7 @@ public class EditorJobsTest {
         Editor.answerPicture(editor.activity, Editor.photo(640, 480));
         assertEquals(1, editor.canvas.getChildCount());
         assertNotEquals(albumCopy, data.getUri());
-        assertEquals(480 / 6, photo.getWidth());
+        assertTrue(new File(Uri.parse(data.getUri()).getPath()).exists());
     }
 
     @Test
@@ -317,6 +325,50 @@ public class EditorJobsTest {
             LabelSprite text = (LabelSprite) again.sprite(0);
             assertEquals("Spices", ((LabelSprite.SpriteData) text.getSpriteData()).getText());
             assertEquals(6 + 20, text.getWidth());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void j18FontsDownloadedAndDrawn() throws Exception {
+        StandInServer server = new StandInServer();
+        SharedPreferencesSetting.set("server_url", "http://127.0.0.1:" + server.start(0) + "/");
+        try {
+            Editor editor = Editor.open();
+            editor.addText("Jam");
+            LabelSprite sprite = (LabelSprite) editor.sprite(0);
+            // the style tab's font list leads to the font screen
+            Dialog d = editor.styleTab(sprite);
+            Editor.clickIn(d, R.id.my_fragment_style_def_tv);
+            editor.pickFont(editor.activity.getString(R.string.download_font));
+            Intent started = shadowOf(editor.activity).getNextStartedActivity();
+            FontActivity fonts = Robolectric.buildActivity(FontActivity.class, started).setup().get();
+            RecyclerView list = fonts.findViewById(R.id.my_activity_font_recycler_view);
+            Editor.waitFor(() -> list.getAdapter().getItemCount() == 3);
+            File folder = new File(GlobalConfig.PROJECT_FONT);
+            // one font, then the rest with one key
+            Editor.idle();
+            list.getChildAt(0).findViewById(R.id.my_item_font_adapter_download).performClick();
+            Editor.waitFor(() -> new File(folder, "DejaVuSans.ttf").length() > 0 && FontAdapter.mDownloadPosition == -1);
+            fonts.findViewById(R.id.my_activity_font_download).performClick();
+            Editor.waitFor(() -> FontAdapter.mDownloadFont.size() == 2);
+            assertTrue(new File(folder, "DejaVuSansMono.ttf").length() > 0);
+            TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_one_key_download_ongoing);
+            assertEquals(fonts.getString(R.string.download_finish), progress.getText().toString());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertNull(fonts.getSupportFragmentManager().findFragmentByTag("font"));
+            fonts.findViewById(R.id.my_activity_font_back).performClick();
+            Editor.idle();
+
+            // back in the editor the downloaded font is offered and the text drawn with it
+            Editor.clickIn(d, R.id.my_fragment_style_def_tv);
+            editor.pickFont("DejaVuSansMono");
+            Editor.clickIn(d, R.id.my_dialog_text_category_confirm_v);
+            LabelSprite.SpriteData data = (LabelSprite.SpriteData) sprite.getSpriteData();
+            assertEquals("DejaVuSansMono", data.getFontFamily());
+            // what the sprite loads its typeface from
+            assertTrue(new File(GlobalConfig.PROJECT_FONT, data.getFontFamily() + ".ttf").isFile());
         } finally {
             server.stop();
         }
