@@ -37,6 +37,7 @@ import com.google.zxing.BarcodeFormat;
 import com.telmeto.hprinter.ui.home.activity.DefinedActivity;
 import android.view.View;
 import java.io.File;
+import java.util.Calendar;
 import com.telmeto.hprinter.component.sprite.LabelSprite;
 
 import org.junit.Test;
@@ -59,6 +60,17 @@ public class EditorJobsTest {
         Editor.tab(d, TABS, 2);
         Editor.clickIn(d, OK);
         assertEquals("Apples ¥", et.getText().toString());
+        // date tab: today, as its wheels stand; time tab: hours and minutes
+        Editor.tab(d, TABS, 5);
+        Editor.clickIn(d, OK);
+        Calendar today = Calendar.getInstance();
+        String date = today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日";
+        assertTrue(et.getText().toString(), et.getText().toString().startsWith("Apples ¥" + date + " 星期"));
+        et.setText("Apples ¥");
+        Editor.tab(d, TABS, 6);
+        Editor.clickIn(d, OK);
+        assertTrue(et.getText().toString(), et.getText().toString().matches("Apples ¥\\d{1,2}:\\d{1,2}"));
+        et.setText("Apples ¥");
         Editor.clickIn(d, OK);
         LabelSprite sprite = (LabelSprite) editor.sprite(0);
         LabelSprite.SpriteData data = (LabelSprite.SpriteData) sprite.getSpriteData();
