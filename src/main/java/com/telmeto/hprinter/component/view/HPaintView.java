@@ -28,7 +28,7 @@ import com.telmeto.hprinter.component.sprite.VerticalGroupSprite;
 import com.telmeto.hprinter.dal.UnDoReDoManager;
 import com.telmeto.hprinter.model.ProjectPageVO;
 import com.telmeto.hprinter.model.SpriteJsonVO;
-import com.telmeto.hprinter.utils.CommonUtil;
+import com.telmeto.hprinter.utils.CommonUtils;
 import com.telmeto.hprinter.utils.DensityUtil;
 import com.telmeto.hprinter.utils.EventBusUtils;
 import com.telmeto.hprinter.utils.JsonUtil;
@@ -1318,7 +1318,7 @@ public class HPaintView extends RelativeLayout{
             Class spriteDataClass = Class.forName(spriteJsonVO.getClassName() + "$SpriteData");
             BarCodeSprite.SpriteData barSpriteData = (BarCodeSprite.SpriteData) JsonUtil.json2Object(spriteJsonVO.getJson(), spriteDataClass);
             // The (Context) constructor is called.
-            BarCodeSprite barCodeSprite = (BarCodeSprite)spriteClass.getConstructor(Context.class).newInstance(getContext());
+            BarCodeSprite barCodeSprite = (BarCodeSprite)spriteClass.getDeclaredConstructor(Context.class).newInstance(getContext());
             barCodeSprite.initBySpriteData(barSpriteData);
 
             // The label must be the next entry. If it is missing, the exception is caught and the
@@ -1327,7 +1327,7 @@ public class HPaintView extends RelativeLayout{
             Class spriteClass2 = Class.forName(spriteJsonVO2.getClassName());
             Class spriteDataClass2 = Class.forName(spriteJsonVO2.getClassName() + "$SpriteData");
             LabelSprite.SpriteData labelSpriteData = (LabelSprite.SpriteData) JsonUtil.json2Object(spriteJsonVO2.getJson(), spriteDataClass2);
-            LabelSprite labelSprite = (LabelSprite)spriteClass2.getConstructor(Context.class).newInstance(getContext());
+            LabelSprite labelSprite = (LabelSprite)spriteClass2.getDeclaredConstructor(Context.class).newInstance(getContext());
             labelSprite.initBySpriteData(labelSpriteData);
 
             VerticalGroupSprite verticalGroupSprite = new VerticalGroupSprite(getContext(), barCodeSprite, labelSprite);
@@ -1352,7 +1352,7 @@ public class HPaintView extends RelativeLayout{
         try {
             // If creation fails, null is returned. Otherwise the new sprite becomes the current
             // one.
-            BaseSprite sprite = (BaseSprite)spriteClass.getConstructor(Context.class).newInstance(getContext());
+            BaseSprite sprite = (BaseSprite)spriteClass.getDeclaredConstructor(Context.class).newInstance(getContext());
             sprite.initBySpriteData(spriteData);
             addView(sprite);
             addSpriteEvents(sprite);
@@ -1369,7 +1369,7 @@ public class HPaintView extends RelativeLayout{
      * @param sprite
      */
     public void addSpriteEvents(BaseSprite sprite) {
-        CommonUtil.registerDoubleClickListener(sprite, new CommonUtil.OnDoubleClickListener() {
+        CommonUtils.registerDoubleClickListener(sprite, new CommonUtils.OnDoubleClickListener() {
             @Override
             public void OnSingleClick(View v) {
                 // A single click toggles selection. Selecting releases every other sprite, and

@@ -85,7 +85,7 @@ import com.telmeto.hprinter.ui.base.widget.FlexLinearLayout;
 import com.telmeto.hprinter.ui.base.widget.HomeTabWidgetItem;
 import com.telmeto.hprinter.ui.home.adapter.StyleModelSpinnerAdapter;
 import com.telmeto.hprinter.utils.BitmapUtil;
-import com.telmeto.hprinter.utils.CommonUtil;
+import com.telmeto.hprinter.utils.CommonUtils;
 import com.telmeto.hprinter.utils.DensityUtil;
 import com.telmeto.hprinter.utils.EventBusUtils;
 import com.telmeto.hprinter.utils.GlobalConfig;
@@ -1069,7 +1069,7 @@ public class EditTemplateActivity extends BaseActivity {
 
     private void doSaveProject() {
         List<File> fileList = new ArrayList<>();
-        Bitmap bitmap = CommonUtil.getViewBitmap2(mCardView);
+        Bitmap bitmap = CommonUtils.getViewBitmap2(mCardView);
         // The same file name is used on every save, so the previous thumbnail is overwritten.
         File tmpFile = new File(GlobalConfig.PROJECT_SCREENSHOTS_FILEPATH + "thumbnailBitmap.png");
         BitmapUtil.saveBitmapFile(tmpFile, bitmap);
@@ -1695,7 +1695,7 @@ public class EditTemplateActivity extends BaseActivity {
     private void doSavePrintRecord() {
         String templateId = "" + System.currentTimeMillis();
 
-        Bitmap bitmap = CommonUtil.getViewBitmap2(mCardView);
+        Bitmap bitmap = CommonUtils.getViewBitmap2(mCardView);
         File tmpFile = new File(GlobalConfig.PROJECT_PRINTRECORD_FILEPATH + templateId + ".png");
         BitmapUtil.saveBitmapFile(tmpFile, bitmap);
 
@@ -1730,6 +1730,15 @@ public class EditTemplateActivity extends BaseActivity {
         } else if (typeCode == 1117) {
             mUserAction.setImageUseCount(mUserAction.getImageUseCount() + 1);
             takePhotoFromAlbum();
+        } else if (typeCode == 1123) {
+            // Text from a photo: the camera as the recognise tab opens it (permission code 9).
+            requestPermissions(9,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        } else if (typeCode == 1119) {
+            // Text from speech: DistinguishVoiceActivity sends the text back as event 1143.
+            Intent intent = new Intent(this, DistinguishVoiceActivity.class);
+            intent.putExtra(Extras.COMMON_SPRITE_DATA, mPaintView.getByTypeBaseSprite(0).getSpriteData());
+            startActivity(intent);
         } else if (typeCode == 1133) {
             showConsumableSpecificationsDifferentDialog((Pair<Integer, SystemTemplate>) eventData.getEventData());
         } else if (typeCode == 1126) {
