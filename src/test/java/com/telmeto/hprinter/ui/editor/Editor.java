@@ -42,16 +42,37 @@ final class Editor {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(HomeActivity.class, null);
         idle();
         home.findViewById(R.id.my_fragment_home_create_new_label_bt).performClick();
         return open(shadowOf(home).getNextStartedActivity());
     }
 
     static Editor open(Intent intent) {
-        ActivityController<EditTemplateActivity> controller = Robolectric.buildActivity(EditTemplateActivity.class, intent).setup().visible();
+        Editor editor = new Editor(start(EditTemplateActivity.class, intent));
         idle();
-        return new Editor(controller.get());
+        return editor;
+    }
+
+    private static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Starts a screen, to be closed after the test so that nothing it registered outlives it. */
+    static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Closes every screen the test started, newest first. */
+    static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = started.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+        idle();
     }
 
     static void idle() {
@@ -142,7 +163,7 @@ final class Editor {
     <T extends android.app.Activity> T returnFrom(Class<T> type, Use<T> user) throws Exception {
         android.content.Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), started.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, started).setup().get();
+        T screen = start(type, started);
         user.accept(screen);
         idle();
         assertTrue(screen.isFinishing());

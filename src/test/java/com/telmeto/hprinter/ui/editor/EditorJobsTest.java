@@ -17,7 +17,6 @@ import com.telmeto.hprinter.ui.home.activity.EditTemplateActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.TimeUnit;
 import com.telmeto.hprinter.ui.home.activity.FontActivity;
@@ -40,12 +39,19 @@ import java.io.File;
 import java.util.Calendar;
 import com.telmeto.hprinter.component.sprite.LabelSprite;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
+
+    @After
+    public void close() {
+        Editor.closeAll();
+    }
+
 
     private static final int TABS = R.id.my_dialog_text_category_tl, OK = R.id.my_dialog_text_category_confirm_v;
 
@@ -355,7 +361,7 @@ public class EditorJobsTest {
             Editor.clickIn(d, R.id.my_fragment_style_def_tv);
             editor.pickFont(editor.activity.getString(R.string.download_font));
             Intent started = shadowOf(editor.activity).getNextStartedActivity();
-            FontActivity fonts = Robolectric.buildActivity(FontActivity.class, started).setup().get();
+            FontActivity fonts = Editor.start(FontActivity.class, started);
             RecyclerView list = fonts.findViewById(R.id.my_activity_font_recycler_view);
             Editor.waitFor(() -> list.getAdapter().getItemCount() == 3);
             File folder = new File(GlobalConfig.PROJECT_FONT);

@@ -24,6 +24,7 @@ import com.telmeto.hprinter.utils.MyConstant;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The rules the editor's jobs rest on: what it refuses, and what it does with content that does not fit. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorRulesTest {
+
+    @After
+    public void close() {
+        Editor.closeAll();
+    }
+
 
     private static void refused(Editor editor, Dialog dialog, int confirm, int message) {
         Editor.clickIn(dialog, confirm);
