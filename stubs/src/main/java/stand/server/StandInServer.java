@@ -406,6 +406,8 @@ public class StandInServer {
     /**
      * The newest release held for a package or device, with NeedUpdate and, when the caller's
      * version is older, its download address (urlField). When none is newer the caller's own version comes back.
+     * A caller that names no version of its own gets the newest release with its address (the firmware check
+     * compares the revision with the printer's itself).
      */
     private JsonObject newest(String table, String keyField, String key, String versionField, String version,
                               String urlField) {
@@ -423,7 +425,7 @@ public class StandInServer {
             answer.addProperty(versionField, version);
         }
         answer.addProperty("NeedUpdate", needUpdate);
-        if (!needUpdate) {
+        if (!needUpdate && !(newest != null && version.isEmpty())) {
             answer.addProperty(urlField, "");
         }
         return answer;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -15,13 +16,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.telmeto.hprinter.R;
 import com.telmeto.hprinter.app.MyApp;
+import com.telmeto.hprinter.component.dialog.SequenceDialog;
+import com.telmeto.hprinter.database.Unverified;
 import com.telmeto.hprinter.directprinttools.BluetoothUtils;
 import com.telmeto.hprinter.database.PrintRecordOperate;
+import com.telmeto.hprinter.model.Base;
+import com.telmeto.hprinter.net.AddParamters;
+import com.telmeto.hprinter.net.HttpsManageUtil;
+import com.telmeto.hprinter.net.RequestDataListener;
 import com.telmeto.hprinter.ui.home.activity.*;
+import com.telmeto.hprinter.utils.GlobalConfig;
 import com.telmeto.hprinter.utils.SharedPreferencesSetting;
 
 import org.junit.After;
@@ -31,10 +44,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stand.printer.LabelPrinter;
@@ -47,6 +66,7 @@ public class PrinterJobsTest {
     private final StandInServer server = new StandInServer();
     private Application app;
     private LabelPrinter printer;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private BluetoothDevice device;
 
     @Before
@@ -61,6 +81,12 @@ public class PrinterJobsTest {
         MyApp.newBluePrintUtils = null;
         MyApp.printerProperties.clear();
         MyApp.PRINTING = MyApp.INITING_PRINTER = MyApp.CONNECT_AUTO = false;
+        Unverified.labelCheckResult = 0;
+        // ButterKnife ignores taps until its re-enabling post has run; one left queued when an
+        // earlier test ended goes with that test's looper, and every tap after it would be ignored
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
 
         LabelPrinter.Material material = new LabelPrinter.Material();
         material.code = new byte[]{1, 2, 3, 4, 5, 6, 7, 8};
@@ -85,6 +111,15 @@ public class PrinterJobsTest {
 
     @After
     public void tearDown() {
+        // screens left open would still answer the event bus in the next test
+        Collections.reverse(opened);
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
         BluetoothUtils link = ((MyApp) app).getBluetoothUtils();
         if (link != null) {
             link.stop();
@@ -96,7 +131,7 @@ public class PrinterJobsTest {
     static void await(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -116,7 +151,9 @@ public class PrinterJobsTest {
      * so the page connects by itself), and once the socket is open the ACL link is reported.
      */
     private ConnectPrinterActivity connect() {
-        ConnectPrinterActivity page = Robolectric.buildActivity(ConnectPrinterActivity.class).setup().get();
+        ActivityController<ConnectPrinterActivity> controller = Robolectric.buildActivity(ConnectPrinterActivity.class).setup();
+        opened.add(controller);
+        ConnectPrinterActivity page = controller.get();
         broadcast(BluetoothDevice.ACTION_FOUND);
         broadcast(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         await("socket open", () -> ((MyApp) app).getBluetoothUtils() != null && ((MyApp) app).getBluetoothUtils().IsConnected());
@@ -169,12 +206,20 @@ public class PrinterJobsTest {
         ((TextView) activity.findViewById(id)).setText(value);
     }
 
+    private static void type(Dialog dialog, int id, String value) {
+        ((TextView) dialog.findViewById(id)).setText(value);
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -308,5 +353,219 @@ public class PrinterJobsTest {
         assertEquals(10, printer.gaps[0]);
         assertEquals(10, printer.gaps[4]);
         assertEquals("10", text(light, R.id.activity_light_spot_adjustment_fourth_et));
+    }
+
+    // ---- printing from the editor and the saved-labels tab (J15, J20-J22), printer care (J08)
+
+    private static final String LABEL_CODE = "0102030405060708";
+
+    private <T extends Activity> T show(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        opened.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** The label editor, as the home page's "create label" opens it on the printer's material. */
+    private EditTemplateActivity editor() throws Exception {
+        HomeActivity home = show(new Intent(app, HomeActivity.class));
+        home.findViewById(R.id.my_fragment_home_create_new_label_bt).performClick();
+        return show(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static <T extends DialogFragment> Dialog dialog(FragmentActivity activity, Class<T> type) {
+        settle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return ((DialogFragment) fragment).getDialog();
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Asks the server, as the app does, and hands back the answer's payload (its ResultCode in front). */
+    private static String ask(String method, com.telmeto.hprinter.net.UrlParameters parameters) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        HttpsManageUtil.getHttp(method, parameters, null, new RequestDataListener() {
+            @Override
+            public void onObjectDataResponse(Object data, Base base) {
+                answer.set(base.getResultCode() + " " + data);
+            }
+
+            @Override
+            public void onListDataResponse(List<?> list, Base base) {
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answer.set(message);
+            }
+        });
+        await(method + " answered", () -> answer.get() != null);
+        return answer.get();
+    }
+
+    private static String labelLeft() {
+        com.telmeto.hprinter.net.UrlParameters p = new com.telmeto.hprinter.net.UrlParameters();
+        p.add("code", LABEL_CODE);
+        return ask("common/AntiLabelValid", p);
+    }
+
+    private List<JsonObject> held(String table) {
+        return server.rows(table);
+    }
+
+    @Test
+    public void editorPrintsOneLabelPerSerialNumberAndCancels() throws Exception {
+        printer.material.sn = 25001;
+        connect();
+        // the shop module (which has serial numbers) as the editor's default
+        Activity mode = show(new Intent(app, DefaultModeActivity.class));
+        mode.findViewById(R.id.my_activity_def_mode_super_cl).performClick();
+        settle(); // ButterKnife drops a second tap within the same frame
+        mode.findViewById(R.id.my_activity_def_mode_complete_bt).performClick();
+        assertEquals(1, SharedPreferencesSetting.getInt("set_default_mode", -1));
+
+        EditTemplateActivity editor = editor();
+        editor.findViewById(R.id.my_activity_edit_template_tab_serial).performClick();
+        Dialog serial = dialog(editor, SequenceDialog.class);
+        ((android.widget.Spinner) serial.findViewById(R.id.my_dialog_sequence_s_theme)).setSelection(3); // 001, 002 ...
+        type(serial, R.id.my_dialog_sequence_produce_et_start, "1");
+        type(serial, R.id.my_dialog_sequence_produce_et_end, "3");
+        type(serial, R.id.my_dialog_sequence_et_interval, "1");
+        serial.findViewById(R.id.my_dialog_sequence_confirm_iv).performClick();
+        settle();
+
+        editor.findViewById(R.id.my_activity_edit_template_tab_print_iv).performClick();
+        await("printed", () -> app.getString(R.string.print_finish).equals(toast()));
+        assertEquals(3, printer.pages.size());
+        assertTrue(printer.pages.get(0).inkedDots() > 0);
+        assertTrue(printer.pages.get(0).inkedDots() != printer.pages.get(2).inkedDots()
+                || !java.util.Arrays.deepEquals(printer.pages.get(0).rows.toArray(), printer.pages.get(2).rows.toArray()));
+        assertEquals(0, printer.rejectedBuffers);
+        await("action saved", () -> held("UserActions").size() == 1);
+        assertEquals("0 497", labelLeft());
+        List<com.telmeto.hprinter.database.PrintRecord> records = new PrintRecordOperate(editor).getAll();
+        assertEquals(1, records.size());
+        assertTrue(new File(GlobalConfig.PROJECT_PRINTRECORD_FILEPATH + records.get(0).getId() + ".png").exists());
+
+        // forty copies, cancelled once the progress shows
+        type(editor, R.id.my_activity_edit_template_copies_num_et, "40");
+        editor.findViewById(R.id.my_activity_edit_template_tab_print_iv).performClick();
+        await("progress shown", () -> editor.findViewById(R.id.my_activity_edit_template_printing_ll).getVisibility() == View.VISIBLE);
+        assertTrue(text(editor, R.id.my_activity_edit_template_termination_tv).startsWith(app.getString(R.string.printing)));
+        editor.findViewById(R.id.my_activity_edit_template_termination_bt).performClick();
+        await("cancelled", () -> editor.findViewById(R.id.my_activity_edit_template_printing_ll).getVisibility() == View.GONE
+                && held("UserActions").size() == 2);
+        assertEquals(1, printer.cancelledJobs);
+        int pages = printer.pages.size();
+        assertTrue(pages < 3 + 120);
+        assertEquals("0 " + (500 - pages), labelLeft());
+    }
+
+    /** The home page on its saved-labels tab (the user is logged in). */
+    private HomeActivity taskTab() throws Exception {
+        HomeActivity home = show(new Intent(app, HomeActivity.class));
+        ((android.view.ViewGroup) home.findViewById(R.id.my_activity_home_psts)).getChildAt(1).performClick();
+        settle();
+        return home;
+    }
+
+    private static String field(JsonObject row, String name) {
+        return row.get(name) == null || row.get(name).isJsonNull() ? "" : row.get(name).getAsString();
+    }
+
+    @Test
+    public void printRecordsUploadedThenListedOpenedAndDeleted() throws Exception {
+        connect();
+        Activity english = open(ChildrenEnglishActivity.class);
+        tapRow(english, R.id.activity_children_english_recycler_view, 0, 0);
+        Activity detail = open(english);
+        tapRow(detail, R.id.my_activity_children_english_detail_recycler_view, 0, R.id.my_item_children_english_detail_adapter_print);
+        await("card printed", () -> printer.pages.size() == 1 && new PrintRecordOperate(detail).getAll().size() == 1);
+        String id = new PrintRecordOperate(detail).getAll().get(0).getId();
+        File picture = new File(GlobalConfig.PROJECT_PRINTRECORD_FILEPATH + id + ".png");
+        assertTrue(picture.exists());
+
+        // J22: the saved-labels tab sends the local records with their pictures, then clears them
+        HomeActivity home = taskTab();
+        await("records uploaded", () -> held("PrintRecords").size() == 1 && new PrintRecordOperate(home).getAll().isEmpty());
+        assertTrue(!picture.exists());
+        JsonObject record = held("PrintRecords").get(0);
+        assertEquals(id, field(record, "ID"));
+        assertEquals("uuid-1", field(record, "UserId"));
+        assertTrue(field(record, "ThumbnailUrl").startsWith(server.getBaseUrl() + "files/upload/"));
+
+        // J20: the history lists it, its picture opens it in the editor, and it is deleted
+        home.findViewById(R.id.my_fragment_task_print_his_rb).performClick();
+        android.widget.ListView list = home.findViewById(R.id.fragment_task_select_print_history_list_view);
+        await("history shown", () -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.item_task_fragment_image).performClick();
+        await("editor opened", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditTemplateActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(id, ((com.telmeto.hprinter.model.PersonalTemplate) editor.getSerializableExtra("personalTemplate")).getId());
+        row.findViewById(R.id.my_item_task_fragment_del_ll).performClick();
+        await("deleted", () -> held("PrintRecords").isEmpty() && list.getAdapter().getCount() == 0);
+    }
+
+    /** Saves a label with one text through the editor's own save (SaveDialog, UpdateImages, SavePersonalTemplate). */
+    private void saveLabel(String text) throws Exception {
+        int before = held("PersonalTemplates").size();
+        EditTemplateActivity editor = editor();
+        editor.findViewById(R.id.my_activity_edit_template_tab_text).performClick();
+        Dialog words = dialog(editor, com.telmeto.hprinter.component.dialog.TextCategoryDialog.class);
+        type(words, R.id.my_dialog_text_category_et, text);
+        words.findViewById(R.id.my_dialog_text_category_confirm_v).performClick();
+        settle();
+        editor.findViewById(R.id.my_activity_edit_template_save_iv).performClick();
+        dialog(editor, com.telmeto.hprinter.component.dialog.SaveDialog.class).findViewById(R.id.my_dialog_save_affirm).performClick();
+        await("label saved", () -> held("PersonalTemplates").size() == before + 1 && editor.isFinishing());
+        opened.remove(opened.size() - 1).pause().stop().destroy(); // finished: it leaves the event bus
+    }
+
+    @Test
+    public void savedLabelPrintsAndOneKeyPrintsThemAll() throws Exception {
+        connect();
+        saveLabel("Salt");
+        saveLabel("Pepper");
+        HomeActivity home = taskTab();
+        android.widget.ListView list = home.findViewById(R.id.fragment_task_select_saved_label_list_view);
+        await("labels listed", () -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.my_item_task_fragment_print_ll).performClick();
+        await("label printed", () -> printer.pages.size() == 1 && held("PrintRecords").size() == 1 && !MyApp.PRINTING);
+        assertTrue(printer.pages.get(0).inkedDots() > 0);
+        assertEquals(field(held("PersonalTemplates").get(1), "ID"), field(held("PrintRecords").get(0), "ID"));
+        assertEquals("0 499", labelLeft());
+
+        home.findViewById(R.id.my_fragment_task_one_key_print).performClick();
+        await("all printed", () -> printer.pages.size() == 3 && !MyApp.PRINTING);
+        assertEquals(0, printer.rejectedBuffers);
+        assertEquals(app.getString(R.string.print), text(list.getAdapter().getView(0, null, list), R.id.my_item_task_fragment_print_tv));
+    }
+
+    @Test
+    public void careServiceFetchesFirmwareAndStatusPollSearchesAgain() throws Exception {
+        HomeActivity home = show(new Intent(app, HomeActivity.class));
+        Intent started = shadowOf(home).getNextStartedService();
+        assertEquals(com.telmeto.hprinter.ui.base.service.AntiFakeDataUploadService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(com.telmeto.hprinter.ui.base.service.AntiFakeDataUploadService.class, started).create().startCommand(0, 1);
+        File firmware = new File(GlobalConfig.FIRMWARE_FILEPATH);
+        await("firmware fetched", () -> "1.3".equals(SharedPreferencesSetting.getString("printer_rev")) && firmware.exists());
+
+        // the printer reports another revision: on connecting it is sent the fetched firmware
+        connect();
+        byte[] image = java.nio.file.Files.readAllBytes(firmware.toPath());
+        assertTrue(java.util.Arrays.equals(image, java.util.Arrays.copyOf(printer.firmware, image.length)));
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+
+        // the link drops: the status poll starts searching for the printer again (Robolectric hands
+        // the device's one socket, closed by the drop, to the reconnect, so the reconnect itself is not run here)
+        broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        assertEquals(app.getString(R.string.device_disconnected), text(home, R.id.fragment_home_connect_printer_status_tv));
+        await("search started", () -> BluetoothAdapter.getDefaultAdapter().isDiscovering());
     }
 }

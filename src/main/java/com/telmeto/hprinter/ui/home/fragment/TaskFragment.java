@@ -490,11 +490,15 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
     public void onTaskClick(View v, int position) {
         switch (v.getId()) {
             case R.id.item_task_fragment_image://查看图片
-                // The image opens the editor only on the saved-label tab. The remaining cases read
-                // mSavedLabelList directly, whichever tab is active.
+                // The image opens the editor on the saved label, or on the tapped print record on
+                // the history tab. The remaining cases read mSavedLabelList directly, whichever tab
+                // is active.
                 if (mRbMemorandum.isChecked()) {
                     mSelectPersonalTemplate = mSavedLabelList.get(position);
                     visitGetPersonalTemplateAPI(mSelectPersonalTemplate.getId());
+                } else {
+                    mSelectPersonalTemplate = mPrintHistoryLabelList.get(position);
+                    visitGetPrintRecord(mSelectPersonalTemplate.getId());
                 }
                 break;
             case R.id.item_task_fragment_memorial_position:
@@ -1342,13 +1346,14 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
 
     private void oneKeyDoPrint() {
         final TelmetoPrintUtils newBluePrintUtils = ((MyApp) getActivity().getApplication()).getNewBluePrintUtils();
+        // 获取标签信息: drawn here, on the thread that owns the views (sprites set their background
+        // while drawing, which a worker thread may not do)
+        final ArrayList<Bitmap> userBitmaps = new ArrayList<>();// 打印图片集合
+        userBitmaps.add(mPaintView.loadBitmapFromView());// 获取标签图片
         // 耗时操作放到子线程
         Runnable printTask = new Runnable() {
             @Override
             public void run() {
-                // 获取标签信息
-                ArrayList<Bitmap> userBitmaps = new ArrayList<>();// 打印图片集合
-                userBitmaps.add(mPaintView.loadBitmapFromView());// 获取标签图片
                 if (null == newBluePrintUtils) {
                     return;
                 }
