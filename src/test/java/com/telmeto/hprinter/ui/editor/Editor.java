@@ -38,7 +38,11 @@ final class Editor {
         this.canvas = activity.findViewById(R.id.my_activity_edit_template_cutform_pv);
     }
 
-    static Editor open() {
+    static Editor open() throws ReflectiveOperationException {
+        // ButterKnife's tap guard is re-enabled by a post that an earlier test's looper may have dropped
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

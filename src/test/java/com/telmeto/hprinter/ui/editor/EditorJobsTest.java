@@ -56,7 +56,7 @@ public class EditorJobsTest {
     private static final int TABS = R.id.my_dialog_text_category_tl, OK = R.id.my_dialog_text_category_confirm_v;
 
     @Test
-    public void j09Text() {
+    public void j09Text() throws Exception {
         Editor editor = Editor.open();
         editor.click(R.id.my_activity_edit_template_tab_text);
         Dialog d = editor.dialog(TextCategoryDialog.class).getDialog();
@@ -103,7 +103,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j10TwoLinesSymbolsFramesDoodle() {
+    public void j10TwoLinesSymbolsFramesDoodle() throws Exception {
         Editor editor = Editor.open();
         editor.click(R.id.my_activity_edit_template_tab_multiple_text);
         Dialog d = editor.dialog(MultipleTextDialog.class).getDialog();
@@ -147,7 +147,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j11SerialNumbers() {
+    public void j11SerialNumbers() throws Exception {
         Editor editor = Editor.open();
         editor.module(1);
         editor.click(R.id.my_activity_edit_template_tab_serial);
@@ -349,7 +349,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j18FontsDownloadedAndDrawn() throws Exception {
+    public void j18FontsDownloadedAndChosen() throws Exception {
         StandInServer server = new StandInServer();
         SharedPreferencesSetting.set("server_url", "http://127.0.0.1:" + server.start(0) + "/");
         try {

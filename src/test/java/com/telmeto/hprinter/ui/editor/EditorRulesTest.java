@@ -48,7 +48,7 @@ public class EditorRulesTest {
     }
 
     @Test
-    public void emptyTextRemovesTheText() {
+    public void emptyTextRemovesTheText() throws Exception {
         Editor editor = Editor.open();
         editor.addText("Salt");
         assertEquals(1, editor.canvas.getChildCount());
@@ -60,7 +60,7 @@ public class EditorRulesTest {
     }
 
     @Test
-    public void barcodeRefusesEmptyAndMalformedCodes() {
+    public void barcodeRefusesEmptyAndMalformedCodes() throws Exception {
         Editor editor = Editor.open();
         editor.module(1);
         editor.click(R.id.my_activity_edit_template_tab_bar_code);
@@ -79,7 +79,7 @@ public class EditorRulesTest {
     }
 
     @Test
-    public void serialNumbersRefuseAWrongRange() {
+    public void serialNumbersRefuseAWrongRange() throws Exception {
         Editor editor = Editor.open();
         editor.module(1);
         editor.click(R.id.my_activity_edit_template_tab_serial);
@@ -95,7 +95,7 @@ public class EditorRulesTest {
     }
 
     @Test
-    public void contentWiderThanAFixedLabelIsRemoved() {
+    public void contentWiderThanAFixedLabelIsRemoved() throws Exception {
         Editor editor = Editor.open();
         editor.module(1);
         // the default label is 50 mm long: 47 mm to draw on; a 39 mm barcode fits, a QR code beside it does not
