@@ -38,17 +38,45 @@ final class Editor {
         this.canvas = activity.findViewById(R.id.my_activity_edit_template_cutform_pv);
     }
 
-    static Editor open() {
+    static Editor open() throws ReflectiveOperationException {
+        // ButterKnife's tap guard is re-enabled by a post that an earlier test's looper may have dropped
+        java.lang.reflect.Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(HomeActivity.class, null);
         idle();
         home.findViewById(R.id.my_fragment_home_create_new_label_bt).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        ActivityController<EditTemplateActivity> controller = Robolectric.buildActivity(EditTemplateActivity.class, intent).setup().visible();
+        return open(shadowOf(home).getNextStartedActivity());
+    }
+
+    static Editor open(Intent intent) {
+        Editor editor = new Editor(start(EditTemplateActivity.class, intent));
         idle();
-        return new Editor(controller.get());
+        return editor;
+    }
+
+    private static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Starts a screen, to be closed after the test so that nothing it registered outlives it. */
+    static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Closes every screen the test started, newest first. */
+    static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = started.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+        idle();
     }
 
     static void idle() {
@@ -97,9 +125,20 @@ final class Editor {
     /** Taps a view twice in quick succession. */
     static void doubleTap(View view) {
         view.performClick();
+        // the first tap's single-click callback comes from a worker thread at once; let it land
+        // before the second tap, well inside the 350 ms double-tap window
+        sleep(50);
         idle();
         view.performClick();
         idle();
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Draws one stroke on a view with touch events. */
@@ -128,7 +167,7 @@ final class Editor {
     <T extends android.app.Activity> T returnFrom(Class<T> type, Use<T> user) throws Exception {
         android.content.Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(type.getName(), started.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, started).setup().get();
+        T screen = start(type, started);
         user.accept(screen);
         idle();
         assertTrue(screen.isFinishing());
@@ -206,11 +245,7 @@ final class Editor {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(10);
         }
         assertTrue("not within ten seconds", done.getAsBoolean());
     }
@@ -250,5 +285,83 @@ final class Editor {
         Dialog d = dialog(com.telmeto.hprinter.component.dialog.TextCategoryDialog.class).getDialog();
         type(d, R.id.my_dialog_text_category_et, text);
         clickIn(d, R.id.my_dialog_text_category_confirm_v);
+    }
+
+    static android.widget.Button button(Dialog dialog, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (android.widget.Button) found.get(0);
+    }
+
+    interface Request {
+        void send(com.telmeto.hprinter.net.RequestDataListener listener);
+    }
+
+    /** The list a request to the server answers with. */
+    static java.util.List<?> fetch(Request request) {
+        java.util.List<java.util.List<?>> answer = new java.util.ArrayList<>();
+        request.send(new com.telmeto.hprinter.net.RequestDataListener() {
+            @Override
+            public void onObjectDataResponse(Object data, com.telmeto.hprinter.model.Base base) {
+            }
+
+            @Override
+            public void onListDataResponse(java.util.List<?> data, com.telmeto.hprinter.model.Base base) {
+                answer.add(data);
+            }
+
+            @Override
+            public void onFailure(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> !answer.isEmpty());
+        return answer.get(0);
+    }
+
+    /** Opens a sprite's text dialog with a double tap and turns to its style tab. */
+    Dialog styleTab(View sprite) {
+        doubleTap(sprite);
+        Dialog d = dialog(com.telmeto.hprinter.component.dialog.TextCategoryDialog.class).getDialog();
+        tab(d, R.id.my_dialog_text_category_tl, 1);
+        return d;
+    }
+
+    /** Scrolls the typeface dialog's wheel to {@code name} and confirms it. */
+    void pickFont(String name) {
+        com.telmeto.hprinter.component.dialog.TypefaceDialog typefaces = find(fm(), com.telmeto.hprinter.component.dialog.TypefaceDialog.class);
+        Dialog d = typefaces.getDialog();
+        com.telmeto.hprinter.ui.home.view.FontWheelListView wheel = d.findViewById(R.id.my_dialog_typeface_list_view);
+        int target = -1;
+        for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
+            if (name.equals(wheel.getAdapter().getItem(i))) {
+                target = i;
+            }
+        }
+        assertTrue("no font " + name, target >= 0);
+        // scrolled until the wheel settles with its middle row on the chosen one
+        int first = target - 2;
+        for (int i = 0; i < 5 && com.telmeto.hprinter.ui.home.view.FontWheelListView.mCurPosition != target; i++) {
+            wheel.setSelection(Math.max(0, first));
+            idle();
+            wheel.onScrollStateChanged(wheel, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            first += target - com.telmeto.hprinter.ui.home.view.FontWheelListView.mCurPosition;
+        }
+        assertEquals(target, com.telmeto.hprinter.ui.home.view.FontWheelListView.mCurPosition);
+        clickIn(d, R.id.my_dialog_typeface_confirm_iv);
+    }
+
+    /** A fragment of the given type shown anywhere under {@code fm}. */
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment fragment : fm.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }

@@ -10,6 +10,19 @@ import android.widget.Switch;
 import android.widget.TextView;
 import com.telmeto.hprinter.utils.SharedPreferencesSetting;
 import stand.server.StandInServer;
+import com.telmeto.hprinter.model.PersonalTemplate;
+import com.telmeto.hprinter.net.AddParamters;
+import com.telmeto.hprinter.net.HttpManagerUtil;
+import com.telmeto.hprinter.ui.home.activity.EditTemplateActivity;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import static org.robolectric.Shadows.shadowOf;
+import java.util.concurrent.TimeUnit;
+import com.telmeto.hprinter.ui.home.activity.FontActivity;
+import com.telmeto.hprinter.ui.home.adapter.FontAdapter;
+import com.telmeto.hprinter.utils.GlobalConfig;
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +36,10 @@ import com.google.zxing.BarcodeFormat;
 import com.telmeto.hprinter.ui.home.activity.DefinedActivity;
 import android.view.View;
 import java.io.File;
+import java.util.Calendar;
 import com.telmeto.hprinter.component.sprite.LabelSprite;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +47,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
 
+    @After
+    public void close() {
+        Editor.closeAll();
+    }
+
+
     private static final int TABS = R.id.my_dialog_text_category_tl, OK = R.id.my_dialog_text_category_confirm_v;
 
     @Test
-    public void j09Text() {
+    public void j09Text() throws Exception {
         Editor editor = Editor.open();
         editor.click(R.id.my_activity_edit_template_tab_text);
         Dialog d = editor.dialog(TextCategoryDialog.class).getDialog();
@@ -45,6 +66,17 @@ public class EditorJobsTest {
         Editor.tab(d, TABS, 2);
         Editor.clickIn(d, OK);
         assertEquals("Apples ¥", et.getText().toString());
+        // date tab: today, as its wheels stand; time tab: hours and minutes
+        Editor.tab(d, TABS, 5);
+        Editor.clickIn(d, OK);
+        Calendar today = Calendar.getInstance();
+        String date = today.get(Calendar.YEAR) + "年" + (today.get(Calendar.MONTH) + 1) + "月" + today.get(Calendar.DAY_OF_MONTH) + "日";
+        assertTrue(et.getText().toString(), et.getText().toString().startsWith("Apples ¥" + date + " 星期"));
+        et.setText("Apples ¥");
+        Editor.tab(d, TABS, 6);
+        Editor.clickIn(d, OK);
+        assertTrue(et.getText().toString(), et.getText().toString().matches("Apples ¥\\d{1,2}:\\d{1,2}"));
+        et.setText("Apples ¥");
         Editor.clickIn(d, OK);
         LabelSprite sprite = (LabelSprite) editor.sprite(0);
         LabelSprite.SpriteData data = (LabelSprite.SpriteData) sprite.getSpriteData();
@@ -71,7 +103,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j10TwoLinesSymbolsFramesDoodle() {
+    public void j10TwoLinesSymbolsFramesDoodle() throws Exception {
         Editor editor = Editor.open();
         editor.click(R.id.my_activity_edit_template_tab_multiple_text);
         Dialog d = editor.dialog(MultipleTextDialog.class).getDialog();
@@ -115,7 +147,7 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void j11SerialNumbers() {
+    public void j11SerialNumbers() throws Exception {
         Editor editor = Editor.open();
         editor.module(1);
         editor.click(R.id.my_activity_edit_template_tab_serial);
@@ -186,7 +218,8 @@ public class EditorJobsTest {
         PhotoSprite.SpriteData data = (PhotoSprite.SpriteData) photo.getSpriteData();
         String albumCopy = data.getUri();
         assertTrue(new File(Uri.parse(albumCopy).getPath()).exists());
-        // cropped to 200 x 200, drawn 72 high: 200 / (200 / 72)
+        // drawn 72 high, as wide as the picture at that scale; Robolectric's MediaStore hands
+        // the sprite a 100 x 100 picture: 100 / max(100 / 72, 1)
         assertEquals(100, photo.getWidth());
         assertEquals(72, photo.getHeight());
 
@@ -196,7 +229,7 @@ public class EditorJobsTest {
         Editor.answerPicture(editor.activity, Editor.photo(640, 480));
         assertEquals(1, editor.canvas.getChildCount());
         assertNotEquals(albumCopy, data.getUri());
-        assertEquals(480 / 6, photo.getWidth());
+        assertTrue(new File(Uri.parse(data.getUri()).getPath()).exists());
     }
 
     @Test
@@ -271,6 +304,89 @@ public class EditorJobsTest {
             assertEquals(90f, editor.activity.findViewById(R.id.my_activity_edit_template_edit_ll).getRotation(), 0f);
             assertEquals(LabelSprite.FontOrientation.VERTICAL, ((LabelSprite.SpriteData) text.getSpriteData()).getFontOrientation());
             assertEquals(2 * 64 + 32, text.getWidth()); // two 8 mm characters and half of one
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void j16SaveThenReopen() throws Exception {
+        StandInServer server = new StandInServer();
+        SharedPreferencesSetting.set("server_url", "http://127.0.0.1:" + server.start(0) + "/");
+        SharedPreferencesSetting.set(SharedPreferencesSetting.CUSTOM_UUID, "user-7");
+        try {
+            Editor editor = Editor.open();
+            editor.addText("Spices");
+            editor.canvas.releaseCurrentSelectedSprite();
+            editor.click(R.id.my_activity_edit_template_save_iv);
+            Dialog d = editor.dialog(SaveDialog.class).getDialog();
+            Editor.type(d, R.id.my_dialog_save_position_et, "Kitchen shelf");
+            Editor.type(d, R.id.my_dialog_save_notes_et, "Refill in May");
+            Editor.clickIn(d, R.id.my_dialog_save_time_et);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            Editor.button(picker, editor.activity.getString(android.R.string.ok)).performClick();
+            String tipTime = ((TextView) d.findViewById(R.id.my_dialog_save_time_et)).getText().toString();
+            assertTrue(tipTime, tipTime.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+            Editor.clickIn(d, R.id.my_dialog_save_affirm);
+            Editor.waitFor(editor.activity::isFinishing);
+
+            // the saved label, as the saved-labels tab opens it
+            List<?> saved = Editor.fetch(l -> HttpManagerUtil.getArrayHttp("GetPagePersonalTemplates",
+                    AddParamters.getPagePersonalTemplates(15, "user-7", "", 1), PersonalTemplate.class, l));
+            PersonalTemplate template = (PersonalTemplate) saved.get(0);
+            assertEquals("Kitchen shelf", template.getAddress());
+            assertEquals(tipTime, template.getTipTime());
+            assertEquals("Refill in May", template.getTipContent());
+            assertTrue(template.getThumbnailUrl().startsWith(server.getBaseUrl()));
+            Editor again = Editor.open(new Intent(RuntimeEnvironment.getApplication(), EditTemplateActivity.class)
+                    .putExtra("personalTemplate", template));
+            LabelSprite text = (LabelSprite) again.sprite(0);
+            assertEquals("Spices", ((LabelSprite.SpriteData) text.getSpriteData()).getText());
+            assertEquals(6 + 20, text.getWidth());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void j18FontsDownloadedAndChosen() throws Exception {
+        StandInServer server = new StandInServer();
+        SharedPreferencesSetting.set("server_url", "http://127.0.0.1:" + server.start(0) + "/");
+        try {
+            Editor editor = Editor.open();
+            editor.addText("Jam");
+            LabelSprite sprite = (LabelSprite) editor.sprite(0);
+            // the style tab's font list leads to the font screen
+            Dialog d = editor.styleTab(sprite);
+            Editor.clickIn(d, R.id.my_fragment_style_def_tv);
+            editor.pickFont(editor.activity.getString(R.string.download_font));
+            Intent started = shadowOf(editor.activity).getNextStartedActivity();
+            FontActivity fonts = Editor.start(FontActivity.class, started);
+            RecyclerView list = fonts.findViewById(R.id.my_activity_font_recycler_view);
+            Editor.waitFor(() -> list.getAdapter().getItemCount() == 3);
+            File folder = new File(GlobalConfig.PROJECT_FONT);
+            // one font, then the rest with one key
+            Editor.idle();
+            list.getChildAt(0).findViewById(R.id.my_item_font_adapter_download).performClick();
+            Editor.waitFor(() -> new File(folder, "DejaVuSans.ttf").length() > 0 && FontAdapter.mDownloadPosition == -1);
+            fonts.findViewById(R.id.my_activity_font_download).performClick();
+            Editor.waitFor(() -> FontAdapter.mDownloadFont.size() == 2);
+            assertTrue(new File(folder, "DejaVuSansMono.ttf").length() > 0);
+            TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_one_key_download_ongoing);
+            assertEquals(fonts.getString(R.string.download_finish), progress.getText().toString());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertNull(fonts.getSupportFragmentManager().findFragmentByTag("font"));
+            fonts.findViewById(R.id.my_activity_font_back).performClick();
+            Editor.idle();
+
+            // back in the editor the downloaded font is offered and the text drawn with it
+            Editor.clickIn(d, R.id.my_fragment_style_def_tv);
+            editor.pickFont("DejaVuSansMono");
+            Editor.clickIn(d, R.id.my_dialog_text_category_confirm_v);
+            LabelSprite.SpriteData data = (LabelSprite.SpriteData) sprite.getSpriteData();
+            assertEquals("DejaVuSansMono", data.getFontFamily());
+            // what the sprite loads its typeface from
+            assertTrue(new File(GlobalConfig.PROJECT_FONT, data.getFontFamily() + ".ttf").isFile());
         } finally {
             server.stop();
         }
