@@ -486,6 +486,30 @@ public class PrinterJobsTest {
         await("usage reported", () -> ("0 " + (500 - pages)).equals(labelLeft()));
     }
 
+    @Test
+    public void styleDialogIdentifyAppliesThePrintersMaterial() throws Exception {
+        printer.material.sn = 25040;
+        printer.material.width = 40;
+        // opened with no printer: style offers the template list
+        EditTemplateActivity editor = editor();
+        editor.findViewById(R.id.my_activity_edit_template_style_tv).performClick();
+        Dialog style = dialog(editor, com.telmeto.hprinter.component.dialog.StyleSizeDialog.class);
+        RecyclerView classes = style.findViewById(R.id.my_dialog_style_size_class_rl);
+        await("templates listed", () -> classes.getAdapter().getItemCount() > 0);
+        // the status poll, which would apply a new material by itself, kept off the link (as while
+        // printing) so that the template comes from identify alone
+        MyApp.PRINTING = true;
+        // the printer comes up while the list is open; identify reads its material
+        connect();
+        assertEquals(" 50mm × 15mm", text(editor, R.id.my_activity_edit_template_style_tv));
+        style.findViewById(R.id.my_dialog_style_size_ident_tv).performClick();
+        settle();
+        assertTrue(!style.isShowing());
+        assertEquals(app.getString(R.string.style_specifications, "40x12 gap labels", "40", "12"),
+                text(editor, R.id.my_activity_edit_template_style_tv));
+        assertEquals(296, editor.findViewById(R.id.my_activity_edit_template_cutform_pv).getWidth()); // 37 mm to draw on
+    }
+
     /** The home page on its saved-labels tab (the user is logged in). */
     private HomeActivity taskTab() throws Exception {
         HomeActivity home = show(new Intent(app, HomeActivity.class));
