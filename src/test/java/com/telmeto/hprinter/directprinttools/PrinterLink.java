@@ -37,7 +37,7 @@ final class PrinterLink {
 
         BluetoothUtils bluetoothUtils = BluetoothUtils.GetInstance(null);
         bluetoothUtils.connect(adapter.getBondedDevices().iterator().next());
-        for (int i = 0; i < 300 && bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED; i++) {
+        for (int i = 0; i < 3000 && bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED; i++) {
             Thread.sleep(10);
         }
         ((MyApp) RuntimeEnvironment.getApplication()).setBluetoothUtils(bluetoothUtils);

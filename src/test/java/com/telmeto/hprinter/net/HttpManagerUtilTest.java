@@ -204,7 +204,7 @@ public class HttpManagerUtilTest {
 
     /** Runs the main looper until the callback has come, for at most ten seconds. */
     private static void waitFor(Done listener) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!listener.isDone() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

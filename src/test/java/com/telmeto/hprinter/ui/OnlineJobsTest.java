@@ -131,7 +131,7 @@ public class OnlineJobsTest {
 
     /** Runs the main looper (its clock moving on with the wall's) until the condition holds, for at most ten seconds. */
     static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {

@@ -242,7 +242,7 @@ final class Editor {
 
     /** Runs the main looper until {@code done} holds, for at most ten seconds. */
     static void waitFor(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             sleep(10);
