@@ -248,17 +248,16 @@ public class PrinterJobsTest {
         tapRow(english, R.id.activity_children_english_recycler_view, 0, 0);
         Activity detail = open(english);
         tapRow(detail, R.id.my_activity_children_english_detail_recycler_view, 0, R.id.my_item_children_english_detail_adapter_print);
-        await("card printed", () -> printer.pages.size() == 1 && !MyApp.PRINTING);
+        // the local print record is written after the printing flag drops
+        await("card printed", () -> printer.pages.size() == 1 && new PrintRecordOperate(detail).getAll().size() == 1);
         assertTrue(printer.pages.get(0).inkedDots() > 0);
         assertEquals(0, printer.rejectedBuffers);
-        assertEquals(1, new PrintRecordOperate(detail).getAll().size());
 
         Activity pinyin = open(PhoneticParadiseActivity.class);
         tapRow(pinyin, R.id.activity_phonetic_paradise_recycler_view, 0, 0);
         Activity pinyinDetail = open(pinyin);
         tapRow(pinyinDetail, R.id.activity_phonetic_paradise_detail_recycler_view, 0, R.id.item_phonetic_paradise_detail_adapter_print);
-        await("card printed", () -> printer.pages.size() == 2 && !MyApp.PRINTING);
-        assertEquals(2, new PrintRecordOperate(detail).getAll().size());
+        await("card printed", () -> printer.pages.size() == 2 && new PrintRecordOperate(detail).getAll().size() == 2);
     }
 
     @Test
@@ -503,10 +502,10 @@ public class PrinterJobsTest {
         connect();
         assertEquals(" 50mm × 15mm", text(editor, R.id.my_activity_edit_template_style_tv));
         style.findViewById(R.id.my_dialog_style_size_ident_tv).performClick();
-        settle();
+        await("identified", () -> app.getString(R.string.style_specifications, "40x12 gap labels", "40", "12")
+                .equals(text(editor, R.id.my_activity_edit_template_style_tv)));
+        settle(); // the new size is laid out
         assertTrue(!style.isShowing());
-        assertEquals(app.getString(R.string.style_specifications, "40x12 gap labels", "40", "12"),
-                text(editor, R.id.my_activity_edit_template_style_tv));
         assertEquals(296, editor.findViewById(R.id.my_activity_edit_template_cutform_pv).getWidth()); // 37 mm to draw on
     }
 
@@ -584,7 +583,7 @@ public class PrinterJobsTest {
         await("label printed", () -> printer.pages.size() == 1 && held("PrintRecords").size() == 1 && !MyApp.PRINTING);
         assertTrue(printer.pages.get(0).inkedDots() > 0);
         assertEquals(field(held("PersonalTemplates").get(1), "ID"), field(held("PrintRecords").get(0), "ID"));
-        assertEquals("0 499", labelLeft());
+        await("usage reported", () -> "0 499".equals(labelLeft()));
 
         home.findViewById(R.id.my_fragment_task_one_key_print).performClick();
         await("all printed", () -> printer.pages.size() == 3 && !MyApp.PRINTING);
