@@ -2,7 +2,7 @@ package com.telmeto.hprinter.example.PrintingControlInfo;
 
 import android.graphics.Point;
 
-import com.telmeto.hprinter.example.PageSetupInfo.SizeF;
+import com.telmeto.hprinter.PageSetupInfo.SizeF;
 
 /**
  * Page geometry in printer dots, filled in by PrintInfo.CalculatePageInfo. After that runs,

@@ -2,8 +2,8 @@ package com.telmeto.hprinter.example.PrintingControlInfo;
 
 import android.graphics.Point;
 
-import com.telmeto.hprinter.example.PageSetupInfo.PageSetupInfo;
-import com.telmeto.hprinter.example.PageSetupInfo.SizeF;
+import com.telmeto.hprinter.PageSetupInfo.PageSetupInfo;
+import com.telmeto.hprinter.PageSetupInfo.SizeF;
 import com.telmeto.hprinter.example.PrintSetup.PTDatas;
 
 import java.util.ArrayList;
@@ -100,12 +100,12 @@ public class PrintInfo {
         if (this._pgInfo.PageSize.width > this._fMaxDotValue && !psInfo.getPageDirection())
             this._pgInfo.PageSize.width = this._fMaxDotValue;
 
-        if (psInfo.getMaterialType() == com.telmeto.hprinter.example.PageSetupInfo.MaterialTypes.ContinuumLabel) {//连续纸
+        if (psInfo.getMaterialType() == com.telmeto.hprinter.PageSetupInfo.MaterialTypes.ContinuumLabel) {//连续纸
 
             // Continuous labels get |_nPtAdjust| extra dots of height.
             this._pgInfo.PageSize.height = (int) (sizef.height * this._fDipValueY + 0.5f) + Math.abs(this._nPtAdjust);
 
-        } else if (psInfo.getMaterialType() == com.telmeto.hprinter.example.PageSetupInfo.MaterialTypes.HotTub) {
+        } else if (psInfo.getMaterialType() == com.telmeto.hprinter.PageSetupInfo.MaterialTypes.HotTub) {
             // For example, with a head of 160 dots, an adjust of 0 and a height of 96, _nSpace is
             // (160-96)/2/8 = 4 bytes.
             this._pgInfo.PageSize.height = (int) (sizef.height * this._fDipValue + 0.5f);

@@ -12,9 +12,9 @@ import android.util.Log;
 
 import com.telmeto.hprinter.R;
 import com.telmeto.hprinter.app.MyApp;
-import com.telmeto.hprinter.example.PageSetupInfo.PageMarginDatas;
-import com.telmeto.hprinter.example.PageSetupInfo.PageSetupInfo;
-import com.telmeto.hprinter.example.PageSetupInfo.PageSizeDatas;
+import com.telmeto.hprinter.PageSetupInfo.PageMarginDatas;
+import com.telmeto.hprinter.PageSetupInfo.PageSetupInfo;
+import com.telmeto.hprinter.PageSetupInfo.PageSizeDatas;
 import com.telmeto.hprinter.example.PrintSetup.PTDatas;
 import com.telmeto.hprinter.example.PrintingControlInfo.FSTA_REG_BITS;
 import com.telmeto.hprinter.example.PrintingControlInfo.ImgConverter;
