@@ -8,9 +8,10 @@
  * {"ResultCode":0,"ErrorMsg":null,"Data":...}, with the payload in "Data"; bad input gets
  * ResultCode -1 and an ErrorMsg.
  *
- * UploadQCR (text from a photo) and UploadVolice (text from speech) stand for a recognition service
- * that can't be had either: they answer plainly from what was sent, the text of a barcode or QR code
- * in the picture, or else the uploaded file's own text.
+ * UploadQCR (text from a photo) hands the uploaded picture to Debian's tesseract (its command-line
+ * program, packages tesseract-ocr and tesseract-ocr-eng) and answers with the text it read, trimmed;
+ * a picture with no text answers "". UploadVolice (text from speech) stands for a speech service that
+ * can't be had: it answers with the uploaded file's own text.
  *
  * Run on its own: java -cp stubs.jar:gson.jar stand.server.StandInServer [port]
  */
@@ -22,15 +23,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,6 +36,7 @@ import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,8 +49,6 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 public class StandInServer {
 
@@ -457,18 +452,24 @@ public class StandInServer {
         return r.uploads;
     }
 
-    /** The text of a barcode or QR code in the picture, or else the file's own text. */
+    /** The text tesseract reads in the picture, trimmed ("" when it finds none). */
     private static String recognise(byte[] bytes) throws IOException {
-        BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
-        if (image == null) {
-            return plainText(bytes);
-        }
-        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
-        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        File picture = File.createTempFile("qcr", null);
         try {
-            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-        } catch (com.google.zxing.NotFoundException e) {
-            return "";
+            Files.write(picture.toPath(), bytes);
+            Process tesseract = new ProcessBuilder("tesseract", picture.getPath(), "stdout", "-l", "eng").start();
+            tesseract.getOutputStream().close();
+            byte[] text = tesseract.getInputStream().readAllBytes();
+            String errors = new String(tesseract.getErrorStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (tesseract.waitFor() != 0) {
+                throw new Refusal("tesseract could not read the picture: " + errors.trim());
+            }
+            return new String(text, StandardCharsets.UTF_8).trim();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        } finally {
+            picture.delete();
         }
     }
 

@@ -33,9 +33,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.telmeto.hprinter.R;
@@ -75,6 +72,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -590,18 +590,13 @@ public class OnlineJobsTest {
         EditTemplateActivity editor = open(started(home, EditTemplateActivity.class));
         HPaintView canvas = editor.findViewById(R.id.my_activity_edit_template_cutform_pv);
 
-        chooseOption(editor, 2);
-        ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(editor).getNextStartedActivity().getAction());
-        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.write(new File(shot.getPath()).toPath(), qrPicture("Basil"));
-        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        waitUntil("recognised", () -> shadowOf(editor).peekNextStartedActivity() != null);
-        Intent result = started(editor, DistinguishPhotoActivity.class);
-        DistinguishPhotoActivity photo = open(result);
-        assertEquals("Basil", ((TextView) photo.findViewById(R.id.my_activity_distinguish_photo_text)).getText().toString());
+        DistinguishPhotoActivity blank = photograph(editor, textPicture(""));
+        click(blank, R.id.my_activity_distinguish_photo_finish);
+        assertEquals(app.getString(R.string.content_no_null), ShadowToast.getTextOfLatestToast());
+        DistinguishPhotoActivity photo = photograph(editor, textPicture("Thyme 250g"));
+        assertEquals("Thyme 250g", ((TextView) photo.findViewById(R.id.my_activity_distinguish_photo_text)).getText().toString());
         click(photo, R.id.my_activity_distinguish_photo_finish);
-        assertEquals(Collections.singletonList("Basil"), labelTexts(canvas));
+        assertEquals(Collections.singletonList("Thyme 250g"), labelTexts(canvas));
 
         chooseOption(editor, 3);
         DistinguishVoiceActivity voice = open(started(editor, DistinguishVoiceActivity.class));
@@ -618,19 +613,31 @@ public class OnlineJobsTest {
         waitUntil("recognised", () -> "Rosemary".equals(heard.getText().toString()));
         click(voice, R.id.my_activity_distinguish_voice_finish);
         // the heard text joins the label's own, as DistinguishVoiceActivity builds it
-        assertEquals(Collections.singletonList("BasilRosemary"), labelTexts(canvas));
+        assertEquals(Collections.singletonList("Thyme 250gRosemary"), labelTexts(canvas));
     }
 
-    /** A picture of a QR code holding the text, as PNG. */
-    private static byte[] qrPicture(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter()
-                .encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 240; y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0 : 0xffffff);
-            }
-        }
+    /** Photographs the picture with the editor's "text from a photo" and opens the screen the recognised text goes to. */
+    private DistinguishPhotoActivity photograph(EditTemplateActivity editor, byte[] picture) throws Exception {
+        chooseOption(editor, 2);
+        ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(editor).getNextStartedActivity().getAction());
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(shot.getPath()).toPath(), picture);
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        waitUntil("recognised", () -> shadowOf(editor).peekNextStartedActivity() != null);
+        return open(started(editor, DistinguishPhotoActivity.class));
+    }
+
+    /** A square PNG of the text printed large and dark on white (blank for ""). */
+    private static byte[] textPicture(String text) throws Exception {
+        BufferedImage image = new BufferedImage(480, 480, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 480, 480);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 64));
+        g.drawString(text, 40, 260);
+        g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
