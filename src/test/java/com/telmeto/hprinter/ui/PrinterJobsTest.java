@@ -474,7 +474,11 @@ public class PrinterJobsTest {
         type(editor, R.id.my_activity_edit_template_copies_num_et, "40");
         editor.findViewById(R.id.my_activity_edit_template_tab_print_iv).performClick();
         await("progress shown", () -> editor.findViewById(R.id.my_activity_edit_template_printing_ll).getVisibility() == View.VISIBLE);
-        assertTrue(text(editor, R.id.my_activity_edit_template_termination_tv).startsWith(app.getString(R.string.printing)));
+        // the progress names the label being printed and the count, 40 copies of 3 labels
+        String progress = text(editor, R.id.my_activity_edit_template_termination_tv);
+        assertTrue(progress, progress.contains("120") && java.util.stream.IntStream.rangeClosed(1, 120)
+                .anyMatch(n -> progress.equals(app.getString(R.string.printing) + " "
+                        + app.getString(R.string.printing_number, String.valueOf(n), "120"))));
         editor.findViewById(R.id.my_activity_edit_template_termination_bt).performClick();
         await("cancelled", () -> editor.findViewById(R.id.my_activity_edit_template_printing_ll).getVisibility() == View.GONE
                 && !MyApp.PRINTING && printer.cancelledJobs == 1);
