@@ -543,6 +543,7 @@ public class OnlineJobsTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         HomeActivity home = open(restart);
         assertEquals("標籤", ((TextView) home.findViewById(R.id.my_activity_home_tab_task).findViewById(R.id.tvText)).getText().toString());
+        assertEquals("新增標籤", ((TextView) home.findViewById(R.id.my_fragment_home_create_new_label_bt)).getText().toString());
         assertEquals(View.VISIBLE, open(SelectLanguageActivity.class).findViewById(R.id.my_activity_select_language_select_zh_tw).getVisibility());
     }
 
