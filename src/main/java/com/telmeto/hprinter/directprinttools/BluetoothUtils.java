@@ -169,7 +169,7 @@ public class BluetoothUtils {
      * 清除设备信息
      */
     public void ClearData() {
-        BluetoothDevice = null;
+        // The device stays: the ACL_DISCONNECTED handlers that follow a stop match it to reset.
         bluetoothName = "";
         answers.clear();
     }

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,6 +161,9 @@ public class PrinterJobsTest {
         broadcast(BluetoothDevice.ACTION_ACL_CONNECTED);
         await("printer initialised", () -> printer.coverCheck == 0 && !MyApp.INITING_PRINTER);
         settle();
+        // the page finished once connected: the system destroys it, and unregisters its receiver
+        opened.remove(controller);
+        controller.pause().stop().destroy();
         return page;
     }
 
@@ -239,6 +243,38 @@ public class PrinterJobsTest {
         assertEquals(BluetoothUtils.STATE_NONE, ((MyApp) app).getBluetoothUtils().getState());
         assertNull(MyApp.printerProperty.getBluetoothAddress());
         assertEquals(app.getString(R.string.device_disconnected), text(home, R.id.fragment_home_connect_printer_status_tv));
+    }
+
+    @Test
+    public void disconnectOnTheConnectPageClearsThePrinterAndConnectsAgain() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        connect();
+        await("printer shown", () -> text(home, R.id.fragment_home_connect_printer_status_tv).equals(app.getString(R.string.e10_device)));
+
+        // the user opens the page again and taps the connected printer's button; the system then
+        // reports the link gone
+        ActivityController<ConnectPrinterActivity> controller = Robolectric.buildActivity(ConnectPrinterActivity.class).setup();
+        opened.add(controller);
+        ConnectPrinterActivity page = controller.get();
+        tapRow(page, R.id.my_activity_connect_printer_recycle_view, 0, R.id.bluetooth_connect_bt);
+        assertEquals(BluetoothUtils.STATE_NONE, ((MyApp) app).getBluetoothUtils().getState());
+        broadcast(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        assertNull(MyApp.printerProperty);
+        assertEquals(app.getString(R.string.device_disconnected), text(home, R.id.fragment_home_connect_printer_status_tv));
+
+        // the page searches again and lists the printer; a connect tap opens a new link (the closed
+        // socket is not handed out again, and the printer answers on the new one)
+        ShadowBluetoothDevice.reset();
+        printer.detach();
+        printer.attach(shadowOf(device.createRfcommSocketToServiceRecord(BluetoothUtils.SPP_UUID)).getInputStreamFeeder(),
+                shadowOf(device.createRfcommSocketToServiceRecord(BluetoothUtils.SPP_UUID)).getOutputStreamSink());
+        broadcast(BluetoothDevice.ACTION_FOUND);
+        tapRow(page, R.id.my_activity_connect_printer_recycle_view, 0, R.id.bluetooth_connect_bt);
+        await("socket open", () -> ((MyApp) app).getBluetoothUtils().IsConnected());
+        broadcast(BluetoothDevice.ACTION_ACL_CONNECTED);
+        await("printer shown again", () -> text(home, R.id.fragment_home_connect_printer_status_tv).equals(app.getString(R.string.e10_device)));
+        assertTrue(page.isFinishing());
+        assertEquals("00:11:22:33:44:55", MyApp.printerProperty.getBluetoothAddress());
     }
 
     @Test
@@ -604,7 +640,6 @@ public class PrinterJobsTest {
         connect();
         byte[] image = java.nio.file.Files.readAllBytes(firmware.toPath());
         assertTrue(java.util.Arrays.equals(image, java.util.Arrays.copyOf(printer.firmware, image.length)));
-        opened.remove(opened.size() - 1).pause().stop().destroy();
 
         // the link drops: the status poll starts searching for the printer again (Robolectric hands
         // the device's one socket, closed by the drop, to the reconnect, so the reconnect itself is not run here)
