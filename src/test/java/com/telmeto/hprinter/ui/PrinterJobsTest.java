@@ -391,6 +391,14 @@ public class PrinterJobsTest {
         assertEquals(5, printer.param(0xc1));
         assertEquals(6, printer.param(0xbf));
         assertEquals(2, printer.param(0x26));
+        // left-right position, written and read back alone (material type 1: stored as 2x + 210)
+        type(adjust, R.id.activity_adjust_machine_left_right_position, "3");
+        adjust.findViewById(R.id.activity_adjust_machine_left_right_position_write).performClick();
+        assertEquals(3 * 2 + 210, printer.param(0xbf));
+        type(adjust, R.id.activity_adjust_machine_left_right_position, "");
+        settle(); // ButterKnife drops a second tap within the same frame
+        adjust.findViewById(R.id.activity_adjust_machine_left_right_position_read).performClick();
+        await("left-right read", () -> text(adjust, R.id.activity_adjust_machine_left_right_position).equals("3"));
 
         Activity password = open(InputPasswordActivity.class);
         int[] boxes = {R.id.activity_input_password_first, R.id.activity_input_password_second,

@@ -565,7 +565,23 @@ public class AdjustMachineActivity extends BaseActivity {
                     return;
                 }
                 int leftRight = Integer.valueOf(mLeftRightPosition.getText().toString().trim());
-
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        newBluePrintUtils.getMaterialId(mUnverified);
+                        newBluePrintUtils.getLeftRightWrite(leftRight, (mUnverified.getType() == 1) || (mUnverified.getType() == (1 | (1 << 7))));
+                    }
+                }).run();
+                break;
+            case R.id.activity_adjust_machine_left_right_position_read:
+                //左右印位读取
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        newBluePrintUtils.getMaterialId(mUnverified);
+                        newBluePrintUtils.getLeftRightRead((mUnverified.getType() == 1) || (mUnverified.getType() == (1 | (1 << 7))));
+                    }
+                }).run();
                 break;
             case R.id.activity_adjust_machine_print_test:
                 //打印测试
