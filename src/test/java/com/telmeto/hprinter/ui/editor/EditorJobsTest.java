@@ -105,27 +105,28 @@ public class EditorJobsTest {
     @Test
     public void j10TwoLinesSymbolsFramesDoodle() throws Exception {
         Editor editor = Editor.open();
-        editor.click(R.id.my_activity_edit_template_tab_multiple_text);
-        Dialog d = editor.dialog(MultipleTextDialog.class).getDialog();
-        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_first_text)).setText("Tea");
-        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_second_text)).setText(" green tea ");
-        Editor.clickIn(d, R.id.my_dialog_multiple_text_confirm_iv);
-        MultipleTextSprite two = (MultipleTextSprite) editor.sprite(0);
-        MultipleTextSprite.SpriteData twoData = (MultipleTextSprite.SpriteData) two.getSpriteData();
-        assertEquals("Tea", twoData.getFirstText());
-        assertEquals("green tea", twoData.getSecondText());
-        assertEquals(9, two.getWidth()); // the longer line, one unit a character in Robolectric's paint
-
-        editor.canvas.releaseCurrentSelectedSprite();
         editor.click(R.id.my_activity_edit_template_tab_emoticons);
-        d = editor.dialog(SymbolDialog.class).getDialog();
+        Dialog d = editor.dialog(SymbolDialog.class).getDialog();
         RecyclerView grid = d.findViewById(R.id.my_fragment_label_rv);
         grid.getChildAt(0).performClick();
         Editor.idle();
         Editor.clickIn(d, R.id.my_dialog_produce_confirm_iv);
-        SymbolSprite symbol = (SymbolSprite) editor.sprite(1);
+        SymbolSprite symbol = (SymbolSprite) editor.sprite(0);
         assertEquals(MyConstant.NewTagTtfs[0], ((SymbolSprite.SpriteData) symbol.getSpriteData()).getTtf());
         assertEquals(72, symbol.getWidth()); // 9 mm square
+
+        // the two-line text is added beside the symbol, which is still selected
+        editor.click(R.id.my_activity_edit_template_tab_multiple_text);
+        d = editor.dialog(MultipleTextDialog.class).getDialog();
+        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_first_text)).setText("Tea");
+        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_second_text)).setText(" green tea ");
+        Editor.clickIn(d, R.id.my_dialog_multiple_text_confirm_iv);
+        assertEquals(2, editor.canvas.getChildCount());
+        MultipleTextSprite two = (MultipleTextSprite) editor.sprite(1);
+        MultipleTextSprite.SpriteData twoData = (MultipleTextSprite.SpriteData) two.getSpriteData();
+        assertEquals("Tea", twoData.getFirstText());
+        assertEquals("green tea", twoData.getSecondText());
+        assertEquals(9, two.getWidth()); // the longer line, one unit a character in Robolectric's paint
 
         editor.click(R.id.my_activity_edit_template_tab_rich);
         d = editor.dialog(FrameDialog.class).getDialog();

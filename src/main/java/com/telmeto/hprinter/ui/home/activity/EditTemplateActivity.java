@@ -678,6 +678,7 @@ public class EditTemplateActivity extends BaseActivity {
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
             case R.id.my_activity_edit_template_tab_multiple_text: // 多文本
+                mPaintView.releaseCurrentSelectedSprite();
                 showMultipleTextDialog();
                 break;
             case R.id.my_activity_edit_template_tab_text_direction: // 文本方向
