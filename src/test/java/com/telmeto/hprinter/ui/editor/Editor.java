@@ -279,6 +279,17 @@ final class Editor {
         return all.toString();
     }
 
+    /** Sets the label length in its dialog: {@code mm}, or automatic when null. */
+    void length(String mm) {
+        click(R.id.my_activity_edit_template_tab_length);
+        Dialog d = dialog(com.telmeto.hprinter.component.dialog.LabelLengthDialog.class).getDialog();
+        ((android.widget.Switch) d.findViewById(R.id.my_dialog_length_switch)).setChecked(mm == null);
+        if (mm != null) {
+            type(d, R.id.my_dialog_length_et, mm);
+        }
+        clickIn(d, R.id.my_dialog_length_confirm_iv);
+    }
+
     /** Adds a text through the text tab's dialog. */
     void addText(String text) {
         click(R.id.my_activity_edit_template_tab_text);

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.Switch;
 import android.widget.TextView;
 import com.telmeto.hprinter.utils.SharedPreferencesSetting;
 import stand.server.StandInServer;
@@ -239,6 +238,15 @@ public class EditorJobsTest {
         SharedPreferencesSetting.set("server_url", "http://127.0.0.1:" + server.start(0) + "/");
         try {
             Editor editor = Editor.open();
+            TextView style = editor.activity.findViewById(R.id.my_activity_edit_template_style_tv);
+            String height = style.getText().toString().split("×")[1];
+            // on the new label, before any template: a fixed length of 40 mm (37 mm to draw on), then automatic
+            editor.length("40");
+            assertEquals(296, editor.canvas.getWidth());
+            assertEquals(" 40mm ×" + height, style.getText().toString());
+            editor.length(null);
+            assertEquals(" Amm ×" + height, style.getText().toString());
+
             // material by hand: the continuous roll from the server's templates
             editor.click(R.id.my_activity_edit_template_style_tv);
             Dialog d = editor.dialog(StyleSizeDialog.class).getDialog();
@@ -247,16 +255,7 @@ public class EditorJobsTest {
             Editor.row(classes, "连续纸").performClick();
             Editor.row(d.findViewById(R.id.my_dialog_style_size_rv), "15 mm continuous roll").performClick();
             Editor.clickIn(d, R.id.my_dialog_style_size_confirm_iv);
-            TextView style = editor.activity.findViewById(R.id.my_activity_edit_template_style_tv);
             assertTrue(style.getText().toString(), style.getText().toString().startsWith("15 mm continuous roll"));
-
-            // a fixed length of 40 mm: 37 mm to draw on
-            editor.click(R.id.my_activity_edit_template_tab_length);
-            d = editor.dialog(LabelLengthDialog.class).getDialog();
-            ((Switch) d.findViewById(R.id.my_dialog_length_switch)).setChecked(false);
-            Editor.type(d, R.id.my_dialog_length_et, "40");
-            Editor.clickIn(d, R.id.my_dialog_length_confirm_iv);
-            assertEquals(296, editor.canvas.getWidth());
 
             // copies
             editor.click(R.id.my_activity_edit_template_copies_num_et);

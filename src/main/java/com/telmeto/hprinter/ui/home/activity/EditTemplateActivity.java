@@ -1178,13 +1178,13 @@ public class EditTemplateActivity extends BaseActivity {
 
     /**
      * 0 mm means automatic length. Otherwise the content must fit the new drawable width first.
-     * With the 3 mm margin, a 40 mm label must fit in 37 mm. Both branches read the height from
-     * mSystemTemplate, which must be set.
+     * With the 3 mm margin, a 40 mm label must fit in 37 mm. The height is the system template's,
+     * or the label's own when there is none.
      */
     private void handleLabelLength(int mm) {
         if (mm == 0) {
             setAuto(true);
-            setLabelStyle(mSystemTemplate != null ? mSystemTemplate.getName() : "", mProjectPageVO.isAuto(), "A", String.valueOf(mSystemTemplate.getHeight()));
+            setLabelStyle(mSystemTemplate != null ? mSystemTemplate.getName() : "", mProjectPageVO.isAuto(), "A", String.valueOf(mSystemTemplate != null ? mSystemTemplate.getHeight() : mProjectPageVO.getHeight()));
         } else {
             int px = (int) DensityUtil.mmTpx(mm - mWidthSpace);
             boolean frameOverstep = mPaintView.isFrameOverstep(0, px);
@@ -1196,7 +1196,7 @@ public class EditTemplateActivity extends BaseActivity {
             mProjectPageVO.setLength(mm);
             setPaintWidth(mm);
 
-            setLabelStyle(mSystemTemplate != null ? mSystemTemplate.getName() : "", mProjectPageVO.isAuto(), String.valueOf(mm), String.valueOf(mSystemTemplate.getHeight()));
+            setLabelStyle(mSystemTemplate != null ? mSystemTemplate.getName() : "", mProjectPageVO.isAuto(), String.valueOf(mm), String.valueOf(mSystemTemplate != null ? mSystemTemplate.getHeight() : mProjectPageVO.getHeight()));
         }
     }
 
