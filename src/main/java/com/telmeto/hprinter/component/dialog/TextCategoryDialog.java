@@ -155,9 +155,9 @@ public class TextCategoryDialog extends BottomSheetDialogFragment {
         } else if (selectedTabPosition == 1) {
             String newContent = mEtContent.getText().toString();
             mSpriteData.setText(newContent);
-            EventBusUtils.postDataEvent(mSpriteData, 1143);
             EventBusUtils.postDataEvent(new Pair<>(mEditModeHomeOrSupermarket, selectedTabPosition),
                     1136);
+            EventBusUtils.postDataEvent(mSpriteData, 1143);
             this.dismiss();
             return;
         }

@@ -99,6 +99,12 @@ public class EditorJobsTest {
         assertEquals(1, data.getFontDirection());
         // drawn with the slant of a 5 mm italic: a fifth of 5 mm at 8 dots a mm
         assertEquals(plainWidth + 8, sprite.getWidth());
+        // made smaller again, then undone: back to the styled text, italic and all
+        editor.click(R.id.my_activity_edit_template_reduce);
+        editor.click(R.id.my_activity_edit_template_revocation_ll);
+        data = (LabelSprite.SpriteData) editor.sprite(0).getSpriteData();
+        assertTrue(data.isItalic());
+        assertEquals(5, data.getFontSize());
     }
 
     @Test
