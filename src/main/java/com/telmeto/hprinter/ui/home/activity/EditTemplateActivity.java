@@ -796,6 +796,7 @@ public class EditTemplateActivity extends BaseActivity {
                 mUserAction.setUndoUseCount(mUserAction.getUndoUseCount() + 1);
                 ProjectPageVO undoPage = mPaintView.undo();
                 mPaintView.loadPaintViewBySpriteJsonData(undoPage == null ? null : undoPage.getSpriteJsonVOList());
+                adjustDirection(undoPage == null || undoPage.getTextDirection() == 0 ? 0 : 90);
                 break;
             case R.id.my_activity_edit_template_recover_ll: // 恢复
                 ProjectPageVO redoPage = mPaintView.redo();
@@ -803,6 +804,7 @@ public class EditTemplateActivity extends BaseActivity {
                 mPaintView.releaseCurrentSelectedSprite();
                 mUserAction.setRedoUseCount(mUserAction.getRedoUseCount() + 1);
                 mPaintView.loadPaintViewBySpriteJsonData(redoPage.getSpriteJsonVOList());
+                adjustDirection(redoPage.getTextDirection() == 0 ? 0 : 90);
                 break;
             case R.id.my_activity_edit_template_antedisplacement: // 前移
             {
