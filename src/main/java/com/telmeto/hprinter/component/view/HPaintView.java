@@ -1510,7 +1510,7 @@ public class HPaintView extends RelativeLayout{
     }
 
     public void buildCurrentPageRecordSpriteData() {
-        buildCurrentPageRecordSpriteData(this.mBorderTabPosition,this.mBorderItemPosition,0);
+        buildCurrentPageRecordSpriteData(this.mBorderTabPosition,this.mBorderItemPosition,mRotation == 0 ? 0 : 1);
     }
 
     public void buildCurrentPageRecordSpriteData(int direction) {
@@ -1518,7 +1518,7 @@ public class HPaintView extends RelativeLayout{
     }
 
     public void buildCurrentPageRecordSpriteData(int borderTabPosition,int borderItemPosition) {
-        buildCurrentPageRecordSpriteData(borderTabPosition,borderItemPosition,0);
+        buildCurrentPageRecordSpriteData(borderTabPosition,borderItemPosition,mRotation == 0 ? 0 : 1);
     }
 
     private void buildCurrentPageRecordSpriteData(int borderTabPosition, int borderItemPosition, int direction) {

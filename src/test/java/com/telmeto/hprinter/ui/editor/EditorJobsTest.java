@@ -310,8 +310,11 @@ public class EditorJobsTest {
             assertEquals(90f, editor.activity.findViewById(R.id.my_activity_edit_template_edit_ll).getRotation(), 0f);
             assertEquals(LabelSprite.FontOrientation.VERTICAL, ((LabelSprite.SpriteData) text.getSpriteData()).getFontOrientation());
             assertEquals(2 * 64 + 32, text.getWidth()); // two 8 mm characters and half of one
-            // turned back, then undone: the edit area turns again with the text; redone: back upright
+            // made smaller while turned, turned back, then undone: the edit area turns again with
+            // the text; redone: back upright
             View area = editor.activity.findViewById(R.id.my_activity_edit_template_edit_ll);
+            editor.canvas.setCurrentSelectedSprite(text);
+            editor.click(R.id.my_activity_edit_template_reduce);
             editor.click(R.id.my_activity_edit_template_tab_text_direction);
             editor.click(R.id.my_activity_edit_template_revocation_ll);
             assertEquals(90f, area.getRotation(), 0f);
