@@ -203,6 +203,20 @@ final class Editor {
         return write(image);
     }
 
+    /**
+     * Asserts the picture at {@code uri} is the centred square of a {@link #photo}: {@code side}
+     * on each edge, orange in the middle, black in the corners (within the JPEG's noise).
+     */
+    static void assertSquareOfPhoto(String uri, int side) throws java.io.IOException {
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.File(android.net.Uri.parse(uri).getPath()));
+        assertEquals(side, image.getWidth());
+        assertEquals(side, image.getHeight());
+        java.awt.Color middle = new java.awt.Color(image.getRGB(side / 2, side / 2));
+        java.awt.Color corner = new java.awt.Color(image.getRGB(0, 0));
+        assertTrue(middle.toString(), middle.getRed() > 200 && middle.getGreen() > 150 && middle.getBlue() < 60);
+        assertTrue(corner.toString(), corner.getRed() + corner.getGreen() + corner.getBlue() < 60);
+    }
+
     private static java.io.File write(java.awt.image.BufferedImage image) throws java.io.IOException {
         java.io.File file = java.io.File.createTempFile("picture", ".png");
         file.deleteOnExit();

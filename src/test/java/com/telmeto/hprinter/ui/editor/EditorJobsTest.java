@@ -38,7 +38,10 @@ import java.io.File;
 import java.util.Calendar;
 import com.telmeto.hprinter.component.sprite.LabelSprite;
 
+import android.provider.MediaStore;
 import org.junit.After;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -214,7 +217,16 @@ public class EditorJobsTest {
         assertEquals(72, qr.getHeight());
     }
 
+    /**
+     * Robolectric's MediaStore.Images.Media hands back a blank 100 x 100 bitmap whatever the
+     * picture; with this empty shadow in its place the framework's own code decodes the picture.
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class FrameworkMedia {
+    }
+
     @Test
+    @Config(shadows = FrameworkMedia.class)
     public void j13PictureFromAlbumThenCamera() throws Exception {
         Editor editor = Editor.open();
         editor.click(R.id.my_activity_edit_template_tab_illustrate);
@@ -223,9 +235,8 @@ public class EditorJobsTest {
         PhotoSprite photo = (PhotoSprite) editor.sprite(0);
         PhotoSprite.SpriteData data = (PhotoSprite.SpriteData) photo.getSpriteData();
         String albumCopy = data.getUri();
-        assertTrue(new File(Uri.parse(albumCopy).getPath()).exists());
-        // drawn 72 high, as wide as the picture at that scale; Robolectric's MediaStore hands
-        // the sprite a 100 x 100 picture: 100 / max(100 / 72, 1)
+        // the sprite holds the picture's centred square; drawn 72 high: 200 / max(200 / 72, 1) wide
+        Editor.assertSquareOfPhoto(albumCopy, 200);
         assertEquals(100, photo.getWidth());
         assertEquals(72, photo.getHeight());
 
@@ -235,7 +246,7 @@ public class EditorJobsTest {
         Editor.answerPicture(editor.activity, Editor.photo(640, 480));
         assertEquals(1, editor.canvas.getChildCount());
         assertNotEquals(albumCopy, data.getUri());
-        assertTrue(new File(Uri.parse(data.getUri()).getPath()).exists());
+        Editor.assertSquareOfPhoto(data.getUri(), 480);
     }
 
     @Test
