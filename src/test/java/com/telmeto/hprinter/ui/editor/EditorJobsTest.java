@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.Switch;
 import android.widget.TextView;
 import com.telmeto.hprinter.utils.SharedPreferencesSetting;
 import stand.server.StandInServer;
@@ -39,7 +38,10 @@ import java.io.File;
 import java.util.Calendar;
 import com.telmeto.hprinter.component.sprite.LabelSprite;
 
+import android.provider.MediaStore;
 import org.junit.After;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,32 +102,39 @@ public class EditorJobsTest {
         assertEquals(1, data.getFontDirection());
         // drawn with the slant of a 5 mm italic: a fifth of 5 mm at 8 dots a mm
         assertEquals(plainWidth + 8, sprite.getWidth());
+        // made smaller again, then undone: back to the styled text, italic and all
+        editor.click(R.id.my_activity_edit_template_reduce);
+        editor.click(R.id.my_activity_edit_template_revocation_ll);
+        data = (LabelSprite.SpriteData) editor.sprite(0).getSpriteData();
+        assertTrue(data.isItalic());
+        assertEquals(5, data.getFontSize());
     }
 
     @Test
     public void j10TwoLinesSymbolsFramesDoodle() throws Exception {
         Editor editor = Editor.open();
-        editor.click(R.id.my_activity_edit_template_tab_multiple_text);
-        Dialog d = editor.dialog(MultipleTextDialog.class).getDialog();
-        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_first_text)).setText("Tea");
-        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_second_text)).setText(" green tea ");
-        Editor.clickIn(d, R.id.my_dialog_multiple_text_confirm_iv);
-        MultipleTextSprite two = (MultipleTextSprite) editor.sprite(0);
-        MultipleTextSprite.SpriteData twoData = (MultipleTextSprite.SpriteData) two.getSpriteData();
-        assertEquals("Tea", twoData.getFirstText());
-        assertEquals("green tea", twoData.getSecondText());
-        assertEquals(9, two.getWidth()); // the longer line, one unit a character in Robolectric's paint
-
-        editor.canvas.releaseCurrentSelectedSprite();
         editor.click(R.id.my_activity_edit_template_tab_emoticons);
-        d = editor.dialog(SymbolDialog.class).getDialog();
+        Dialog d = editor.dialog(SymbolDialog.class).getDialog();
         RecyclerView grid = d.findViewById(R.id.my_fragment_label_rv);
         grid.getChildAt(0).performClick();
         Editor.idle();
         Editor.clickIn(d, R.id.my_dialog_produce_confirm_iv);
-        SymbolSprite symbol = (SymbolSprite) editor.sprite(1);
+        SymbolSprite symbol = (SymbolSprite) editor.sprite(0);
         assertEquals(MyConstant.NewTagTtfs[0], ((SymbolSprite.SpriteData) symbol.getSpriteData()).getTtf());
         assertEquals(72, symbol.getWidth()); // 9 mm square
+
+        // the two-line text is added beside the symbol, which is still selected
+        editor.click(R.id.my_activity_edit_template_tab_multiple_text);
+        d = editor.dialog(MultipleTextDialog.class).getDialog();
+        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_first_text)).setText("Tea");
+        ((EditText) d.findViewById(R.id.my_dialog_multiple_text_second_text)).setText(" green tea ");
+        Editor.clickIn(d, R.id.my_dialog_multiple_text_confirm_iv);
+        assertEquals(2, editor.canvas.getChildCount());
+        MultipleTextSprite two = (MultipleTextSprite) editor.sprite(1);
+        MultipleTextSprite.SpriteData twoData = (MultipleTextSprite.SpriteData) two.getSpriteData();
+        assertEquals("Tea", twoData.getFirstText());
+        assertEquals("green tea", twoData.getSecondText());
+        assertEquals(9, two.getWidth()); // the longer line, one unit a character in Robolectric's paint
 
         editor.click(R.id.my_activity_edit_template_tab_rich);
         d = editor.dialog(FrameDialog.class).getDialog();
@@ -208,7 +217,16 @@ public class EditorJobsTest {
         assertEquals(72, qr.getHeight());
     }
 
+    /**
+     * Robolectric's MediaStore.Images.Media hands back a blank 100 x 100 bitmap whatever the
+     * picture; with this empty shadow in its place the framework's own code decodes the picture.
+     */
+    @Implements(MediaStore.Images.Media.class)
+    public static class FrameworkMedia {
+    }
+
     @Test
+    @Config(shadows = FrameworkMedia.class)
     public void j13PictureFromAlbumThenCamera() throws Exception {
         Editor editor = Editor.open();
         editor.click(R.id.my_activity_edit_template_tab_illustrate);
@@ -217,9 +235,8 @@ public class EditorJobsTest {
         PhotoSprite photo = (PhotoSprite) editor.sprite(0);
         PhotoSprite.SpriteData data = (PhotoSprite.SpriteData) photo.getSpriteData();
         String albumCopy = data.getUri();
-        assertTrue(new File(Uri.parse(albumCopy).getPath()).exists());
-        // drawn 72 high, as wide as the picture at that scale; Robolectric's MediaStore hands
-        // the sprite a 100 x 100 picture: 100 / max(100 / 72, 1)
+        // the sprite holds the picture's centred square; drawn 72 high: 200 / max(200 / 72, 1) wide
+        Editor.assertSquareOfPhoto(albumCopy, 200);
         assertEquals(100, photo.getWidth());
         assertEquals(72, photo.getHeight());
 
@@ -229,7 +246,7 @@ public class EditorJobsTest {
         Editor.answerPicture(editor.activity, Editor.photo(640, 480));
         assertEquals(1, editor.canvas.getChildCount());
         assertNotEquals(albumCopy, data.getUri());
-        assertTrue(new File(Uri.parse(data.getUri()).getPath()).exists());
+        Editor.assertSquareOfPhoto(data.getUri(), 480);
     }
 
     @Test
@@ -238,6 +255,15 @@ public class EditorJobsTest {
         SharedPreferencesSetting.set("server_url", "http://127.0.0.1:" + server.start(0) + "/");
         try {
             Editor editor = Editor.open();
+            TextView style = editor.activity.findViewById(R.id.my_activity_edit_template_style_tv);
+            String height = style.getText().toString().split("×")[1];
+            // on the new label, before any template: a fixed length of 40 mm (37 mm to draw on), then automatic
+            editor.length("40");
+            assertEquals(296, editor.canvas.getWidth());
+            assertEquals(" 40mm ×" + height, style.getText().toString());
+            editor.length(null);
+            assertEquals(" Amm ×" + height, style.getText().toString());
+
             // material by hand: the continuous roll from the server's templates
             editor.click(R.id.my_activity_edit_template_style_tv);
             Dialog d = editor.dialog(StyleSizeDialog.class).getDialog();
@@ -246,16 +272,7 @@ public class EditorJobsTest {
             Editor.row(classes, "连续纸").performClick();
             Editor.row(d.findViewById(R.id.my_dialog_style_size_rv), "15 mm continuous roll").performClick();
             Editor.clickIn(d, R.id.my_dialog_style_size_confirm_iv);
-            TextView style = editor.activity.findViewById(R.id.my_activity_edit_template_style_tv);
             assertTrue(style.getText().toString(), style.getText().toString().startsWith("15 mm continuous roll"));
-
-            // a fixed length of 40 mm: 37 mm to draw on
-            editor.click(R.id.my_activity_edit_template_tab_length);
-            d = editor.dialog(LabelLengthDialog.class).getDialog();
-            ((Switch) d.findViewById(R.id.my_dialog_length_switch)).setChecked(false);
-            Editor.type(d, R.id.my_dialog_length_et, "40");
-            Editor.clickIn(d, R.id.my_dialog_length_confirm_iv);
-            assertEquals(296, editor.canvas.getWidth());
 
             // copies
             editor.click(R.id.my_activity_edit_template_copies_num_et);
@@ -304,6 +321,17 @@ public class EditorJobsTest {
             assertEquals(90f, editor.activity.findViewById(R.id.my_activity_edit_template_edit_ll).getRotation(), 0f);
             assertEquals(LabelSprite.FontOrientation.VERTICAL, ((LabelSprite.SpriteData) text.getSpriteData()).getFontOrientation());
             assertEquals(2 * 64 + 32, text.getWidth()); // two 8 mm characters and half of one
+            // made smaller while turned, turned back, then undone: the edit area turns again with
+            // the text; redone: back upright
+            View area = editor.activity.findViewById(R.id.my_activity_edit_template_edit_ll);
+            editor.canvas.setCurrentSelectedSprite(text);
+            editor.click(R.id.my_activity_edit_template_reduce);
+            editor.click(R.id.my_activity_edit_template_tab_text_direction);
+            editor.click(R.id.my_activity_edit_template_revocation_ll);
+            assertEquals(90f, area.getRotation(), 0f);
+            assertEquals(LabelSprite.FontOrientation.VERTICAL, ((LabelSprite.SpriteData) editor.sprite(0).getSpriteData()).getFontOrientation());
+            editor.click(R.id.my_activity_edit_template_recover_ll);
+            assertEquals(0f, area.getRotation(), 0f);
         } finally {
             server.stop();
         }

@@ -678,6 +678,7 @@ public class EditTemplateActivity extends BaseActivity {
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
             case R.id.my_activity_edit_template_tab_multiple_text: // 多文本
+                mPaintView.releaseCurrentSelectedSprite();
                 showMultipleTextDialog();
                 break;
             case R.id.my_activity_edit_template_tab_text_direction: // 文本方向
@@ -795,6 +796,7 @@ public class EditTemplateActivity extends BaseActivity {
                 mUserAction.setUndoUseCount(mUserAction.getUndoUseCount() + 1);
                 ProjectPageVO undoPage = mPaintView.undo();
                 mPaintView.loadPaintViewBySpriteJsonData(undoPage == null ? null : undoPage.getSpriteJsonVOList());
+                adjustDirection(undoPage == null || undoPage.getTextDirection() == 0 ? 0 : 90);
                 break;
             case R.id.my_activity_edit_template_recover_ll: // 恢复
                 ProjectPageVO redoPage = mPaintView.redo();
@@ -802,6 +804,7 @@ public class EditTemplateActivity extends BaseActivity {
                 mPaintView.releaseCurrentSelectedSprite();
                 mUserAction.setRedoUseCount(mUserAction.getRedoUseCount() + 1);
                 mPaintView.loadPaintViewBySpriteJsonData(redoPage.getSpriteJsonVOList());
+                adjustDirection(redoPage.getTextDirection() == 0 ? 0 : 90);
                 break;
             case R.id.my_activity_edit_template_antedisplacement: // 前移
             {
@@ -1177,13 +1180,13 @@ public class EditTemplateActivity extends BaseActivity {
 
     /**
      * 0 mm means automatic length. Otherwise the content must fit the new drawable width first.
-     * With the 3 mm margin, a 40 mm label must fit in 37 mm. Both branches read the height from
-     * mSystemTemplate, which must be set.
+     * With the 3 mm margin, a 40 mm label must fit in 37 mm. The height is the system template's,
+     * or the label's own when there is none.
      */
     private void handleLabelLength(int mm) {
         if (mm == 0) {
             setAuto(true);
-            setLabelStyle(mSystemTemplate != null ? mSystemTemplate.getName() : "", mProjectPageVO.isAuto(), "A", String.valueOf(mSystemTemplate.getHeight()));
+            setLabelStyle(mSystemTemplate != null ? mSystemTemplate.getName() : "", mProjectPageVO.isAuto(), "A", String.valueOf(mSystemTemplate != null ? mSystemTemplate.getHeight() : mProjectPageVO.getHeight()));
         } else {
             int px = (int) DensityUtil.mmTpx(mm - mWidthSpace);
             boolean frameOverstep = mPaintView.isFrameOverstep(0, px);
@@ -1195,7 +1198,7 @@ public class EditTemplateActivity extends BaseActivity {
             mProjectPageVO.setLength(mm);
             setPaintWidth(mm);
 
-            setLabelStyle(mSystemTemplate != null ? mSystemTemplate.getName() : "", mProjectPageVO.isAuto(), String.valueOf(mm), String.valueOf(mSystemTemplate.getHeight()));
+            setLabelStyle(mSystemTemplate != null ? mSystemTemplate.getName() : "", mProjectPageVO.isAuto(), String.valueOf(mm), String.valueOf(mSystemTemplate != null ? mSystemTemplate.getHeight() : mProjectPageVO.getHeight()));
         }
     }
 
