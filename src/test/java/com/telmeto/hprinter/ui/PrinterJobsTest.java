@@ -277,8 +277,8 @@ public class PrinterJobsTest {
         assertEquals("00:11:22:33:44:55", MyApp.printerProperty.getBluetoothAddress());
     }
 
-    @Test
-    public void childrenEnglishAndPinyinPrintTheirCards() throws Exception {
+    /** Connects and prints the first children's English card from its detail page, which it returns. */
+    private Activity printFirstEnglishCard() throws Exception {
         connect();
         Activity english = open(ChildrenEnglishActivity.class);
         tapRow(english, R.id.activity_children_english_recycler_view, 0, 0);
@@ -286,6 +286,12 @@ public class PrinterJobsTest {
         tapRow(detail, R.id.my_activity_children_english_detail_recycler_view, 0, R.id.my_item_children_english_detail_adapter_print);
         // the local print record is written after the printing flag drops
         await("card printed", () -> printer.pages.size() == 1 && new PrintRecordOperate(detail).getAll().size() == 1);
+        return detail;
+    }
+
+    @Test
+    public void childrenEnglishAndPinyinPrintTheirCards() throws Exception {
+        Activity detail = printFirstEnglishCard();
         assertTrue(printer.pages.get(0).inkedDots() > 0);
         assertEquals(0, printer.rejectedBuffers);
 
@@ -571,12 +577,7 @@ public class PrinterJobsTest {
 
     @Test
     public void printRecordsUploadedThenListedOpenedAndDeleted() throws Exception {
-        connect();
-        Activity english = open(ChildrenEnglishActivity.class);
-        tapRow(english, R.id.activity_children_english_recycler_view, 0, 0);
-        Activity detail = open(english);
-        tapRow(detail, R.id.my_activity_children_english_detail_recycler_view, 0, R.id.my_item_children_english_detail_adapter_print);
-        await("card printed", () -> printer.pages.size() == 1 && new PrintRecordOperate(detail).getAll().size() == 1);
+        Activity detail = printFirstEnglishCard();
         String id = new PrintRecordOperate(detail).getAll().get(0).getId();
         File picture = new File(GlobalConfig.PROJECT_PRINTRECORD_FILEPATH + id + ".png");
         assertTrue(picture.exists());
