@@ -16,6 +16,7 @@ import com.telmeto.hprinter.ui.home.activity.EditTemplateActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 import java.util.concurrent.TimeUnit;
 import com.telmeto.hprinter.ui.home.activity.FontActivity;
@@ -415,6 +416,20 @@ public class EditorJobsTest {
             assertEquals("DejaVuSansMono", data.getFontFamily());
             // what the sprite loads its typeface from
             assertTrue(new File(GlobalConfig.PROJECT_FONT, data.getFontFamily() + ".ttf").isFile());
+
+            // a second open of the font list leads to the font screen; a font deleted there is
+            // fetched again with one key, as each downloaded font still counts once
+            Editor.clickIn(editor.styleTab(sprite), R.id.my_fragment_style_def_tv);
+            editor.pickFont(editor.activity.getString(R.string.download_font));
+            FontActivity again = Editor.start(FontActivity.class, shadowOf(editor.activity).getNextStartedActivity());
+            RecyclerView rows = again.findViewById(R.id.my_activity_font_recycler_view);
+            Editor.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+            Editor.idle();
+            rows.getChildAt(0).findViewById(R.id.my_item_font_adapter_download).performClick();
+            assertFalse(new File(folder, "DejaVuSans.ttf").exists());
+            again.findViewById(R.id.my_activity_font_download).performClick();
+            assertNotEquals(again.getString(R.string.all_font_have_download), ShadowToast.getTextOfLatestToast());
+            Editor.waitFor(() -> new File(folder, "DejaVuSans.ttf").length() > 0 && FontAdapter.mDownloadFont.size() == 2);
         } finally {
             server.stop();
         }

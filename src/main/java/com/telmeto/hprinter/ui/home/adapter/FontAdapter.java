@@ -307,7 +307,8 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Returns the file names in path with their last four characters cut off, and also adds each
-     * one to mDownloadFont. Returns an empty list when path cannot be listed.
+     * one that mDownloadFont does not hold yet to it. Returns an empty list when path cannot be
+     * listed.
      */
     public static List<String> getFilesAllName(String path){
         File file=new File(path);
@@ -317,7 +318,9 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         List<String> s = new ArrayList<>();
         for(int i =0;i<files.length;i++){
-            mDownloadFont.add(files[i].getName().substring(0, files[i].getName().length() - 4));
+            if (!mDownloadFont.contains(files[i].getName().substring(0, files[i].getName().length() - 4))) {
+                mDownloadFont.add(files[i].getName().substring(0, files[i].getName().length() - 4));
+            }
             s.add(files[i].getName().substring(0, files[i].getName().length() - 4));
 
         }
