@@ -347,7 +347,7 @@ public class TelmetoPrintUtils {
 
             sendMessage(1010, standSteps + "," + checkSteps + "," + downSteps + "," + downToBlackSteps + "," + gapSteps + "," + feedOffsetSteps);
         } else {
-            sendMessage(1000, MyApp.getContext().getString(R.string.read_success));
+            sendMessage(1000, MyApp.getContext().getString(R.string.read_failure));
         }
     }
 

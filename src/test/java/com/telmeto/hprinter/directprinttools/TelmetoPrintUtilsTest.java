@@ -2,6 +2,7 @@ package com.telmeto.hprinter.directprinttools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,14 @@ public class TelmetoPrintUtilsTest {
         assertEquals(90, printer.param(0xc8));
         printUtils.getDensityRead();
         assertEquals("90", message(1014));
+    }
+
+    @Test
+    public void aGapReadWithNoAnswerSaysItFailed() {
+        printer.detach();
+        printUtils.readEleSpace();
+        assertEquals(MyApp.getContext().getString(R.string.read_failure), message(1000));
+        assertNull(message(1010));
     }
 
     private ArrayList<Bitmap> label() {
