@@ -427,6 +427,15 @@ public final class EncodingHandler {
 			canvas.drawText(text,start_x, start_y, paint);
 		}
 		
+		if(str.length() == 7) {
+			//补全校验位
+			int sum = 0;
+			for(int i=0;i<7;i++) {
+				sum += (str.charAt(i)-'0')*(i%2==0?3:1);
+			}
+			str = str+(10-sum%10)%10;
+		}
+		
 		for(int i=0;i<4;i++) {
 			String text = str.substring(i+4,i+5);
 			float start_x;
