@@ -365,6 +365,10 @@ public class PageSetupInfo
 
         pageSetupInfo._bAutoLength = _bAutoLength;
 
+        pageSetupInfo._nMat = _nMat;
+
+        pageSetupInfo._nPrintAdjustY = _nPrintAdjustY;
+
         return pageSetupInfo;
     }
 
