@@ -72,7 +72,7 @@ public class ImgConverter {
 	}
 
 	/**
-	 * Only the column at startLocation is read from the bitmap with the given threshold.
+	 * Up to ColumnPerBuf columns from startLocation are read from the bitmap with the given threshold.
 	 */
 	public byte[] GetBytes(int threshold, int startLocation, int ColumnPerBuf) {
 		if (bmptemp == null)
@@ -89,20 +89,22 @@ public class ImgConverter {
 			return null;
 
 		try {
-			int column = startLocation;
+			for (int c = 0; c < ColumnRemaining; c++) {
+				int column = startLocation + c;
 
-			for (int j = 0; j < this.height; j++) {
-				// 获取rgb值
-				int pix = bmptemp.getPixel(column, j);
-				int r = (pix & 0xff0000) >> 16;
-				int g = (pix & 0xff00) >> 8;
-				int b = pix & 0xff;
+				for (int j = 0; j < this.height; j++) {
+					// 获取rgb值
+					int pix = bmptemp.getPixel(column, j);
+					int r = (pix & 0xff0000) >> 16;
+					int g = (pix & 0xff00) >> 8;
+					int b = pix & 0xff;
 
-				// 获取灰度值
-				int gray = (int) (0.3 * r + 0.59 * g + 0.11 * b);
-				if (gray < threshold) // 为黑色
-				{
-					btRet[j / 8] |= (byte) (1 << (j % 8));
+					// 获取灰度值
+					int gray = (int) (0.3 * r + 0.59 * g + 0.11 * b);
+					if (gray < threshold) // 为黑色
+					{
+						btRet[c * validWidthAsB + j / 8] |= (byte) (1 << (j % 8));
+					}
 				}
 			}
 		} catch (Exception e) {
