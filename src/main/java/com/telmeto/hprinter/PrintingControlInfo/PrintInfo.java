@@ -102,7 +102,7 @@ public class PrintInfo {
 		if (pageSize.width > maxDotValue && !pageInfo.getPageDirection())
 			pageSize.width = maxDotValue;
 		if (pageInfo.getMaterialType() == MaterialTypes.ContinuumLabel)
-			pageSize.height = (int) (vldSize.height * dipValueY + 0.5F);
+			pageSize.height = (int) (vldSize.height * dipValue + 0.5F);
 		if (pageSize.height > maxDotValue && pageInfo.getPageDirection())
 			pageSize.height = maxDotValue;
 
