@@ -62,8 +62,8 @@ public class PrinterFlag {
             //1=charging	0=discharging
             charging = (val[3] & 0x80) > 0 ? 1 : 0;
 
-            // Signed byte, so counts above 127 read negative.
-            printNumber = val[4];
+            // Unsigned byte, so counts range from 0 to 255.
+            printNumber = val[4] & 0xFF;
         } catch (Exception e) {
 
         }
