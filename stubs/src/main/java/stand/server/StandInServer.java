@@ -11,7 +11,8 @@
  * UploadQCR (text from a photo) hands the uploaded picture to Debian's tesseract (its command-line
  * program, packages tesseract-ocr and tesseract-ocr-eng) and answers with the text it read, trimmed;
  * a picture with no text answers "". UploadVolice (text from speech) stands for a speech service that
- * can't be had: it answers with the uploaded file's own text.
+ * can't be had: it answers with the uploaded file's own text. GetMessageCode sends no text message:
+ * the code is printed on the console and kept in MessageCodes.
  *
  * Run on its own: java -cp stubs.jar:gson.jar stand.server.StandInServer [port]
  */
@@ -185,9 +186,14 @@ public class StandInServer {
                 throw new Refusal("No system template " + id);
             }
             case "GetMessageCode":
-                // the app compares the code it is given with what the user types; no text message goes out
-                telephone(r.param("tel"));
-                return String.format("%06d", random.nextInt(1000000));
+                // the app compares the code it is given with what the user types; the text message
+                // that would carry it is kept in MessageCodes and printed here instead
+                JsonObject message = new JsonObject();
+                message.addProperty("Tel", telephone(r.param("tel")));
+                message.addProperty("Code", String.format("%06d", random.nextInt(1000000)));
+                table("MessageCodes").add(message);
+                System.out.println("Text message to " + text(message, "Tel") + ": " + text(message, "Code"));
+                return text(message, "Code");
             case "GetCustomer": {
                 String tel = telephone(r.param("tel"));
                 List<JsonObject> found = where(table("Customers"), "Tel", tel);

@@ -216,6 +216,19 @@ public class OnlineJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Asks for a verification code, and types the one the stand-in server texted to the phone. */
+    private String typeTextedCode(LoginDialog dialog, String phone) {
+        ((EditText) dialog.findViewById(R.id.my_dialog_login_phone_et)).setText(phone);
+        int sent = held("MessageCodes").size();
+        dialog.findViewById(R.id.my_dialog_login_get_verify_code).performClick();
+        waitUntil("code texted", () -> held("MessageCodes").size() > sent);
+        String code = text(held("MessageCodes").get(sent), "Code");
+        assertEquals(phone, text(held("MessageCodes").get(sent), "Tel"));
+        waitUntil("code received", () -> code.equals(ReflectionHelpers.getField(dialog, "mReceiveVerifyCode")));
+        ((EditText) dialog.findViewById(R.id.my_dialog_login_verify_code_et)).setText(code);
+        return code;
+    }
+
     // ---- J01, J02: start and login
 
     @Test
@@ -238,6 +251,7 @@ public class OnlineJobsTest {
         String privacy = started(home, GeneralWebActivity.class).getStringExtra(Extras.COMMON_URL);
         assertEquals(server.getBaseUrl() + "Resource/yinsizhengce-en.html", privacy);
 
+        typeTextedCode(dialog, "13912345678");
         logIn(dialog, "13912345678", true);
         waitUntil("logged in", () -> !SharedPreferencesSetting.getString(SharedPreferencesSetting.CUSTOM_UUID).isEmpty());
         List<JsonObject> customers = held("Customers");
@@ -258,7 +272,9 @@ public class OnlineJobsTest {
 
         // the same phone again finds the customer it made
         click(home, R.id.my_fragment_mine_user_tel_tv);
-        logIn(loginDialog(), "13912345678", true);
+        LoginDialog again = loginDialog();
+        typeTextedCode(again, "13912345678");
+        logIn(again, "13912345678", true);
         waitUntil("logged in again", () -> id.equals(SharedPreferencesSetting.getString(SharedPreferencesSetting.CUSTOM_UUID)));
         assertEquals(1, held("Customers").size());
     }
@@ -274,6 +290,17 @@ public class OnlineJobsTest {
         assertEquals(app.getString(R.string.login_phone_hint), ShadowToast.getTextOfLatestToast());
         logIn(dialog, "12ab", true);
         waitUntil("login refused", () -> app.getString(R.string.login_fail).equals(ShadowToast.getTextOfLatestToast()));
+        // a code other than the one texted, or a phone other than the one it was texted to
+        String code = typeTextedCode(dialog, "13912345678");
+        ((EditText) dialog.findViewById(R.id.my_dialog_login_verify_code_et)).setText(code + "0");
+        ShadowToast.reset();
+        logIn(dialog, "13912345678", true);
+        assertEquals(app.getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.my_dialog_login_verify_code_et)).setText(code);
+        ShadowToast.reset();
+        logIn(dialog, "13987654321", true);
+        assertEquals(app.getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
         assertTrue(held("Customers").isEmpty());
         assertEquals("", SharedPreferencesSetting.getString(SharedPreferencesSetting.CUSTOM_UUID));
         assertTrue(dialog.isShowing());

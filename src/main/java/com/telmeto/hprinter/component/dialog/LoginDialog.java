@@ -165,6 +165,16 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                 return;
             }
 
+            if (StringUtil.isEmpty(mLoginPhone.getText().toString().trim())) {
+                ToastUtil.show(mContext, mContext.getString(R.string.login_phone_hint));
+                return;
+            }
+
+            if (!confirm() || !mLoginPhone.getText().toString().trim().equals(mTelephone)) {
+                ToastUtil.show(mContext, mContext.getString(R.string.login_fail));
+                return;
+            }
+
             mTelephone = mLoginPhone.getText().toString().trim();
 
             visitGetCustomerAPI();
@@ -179,8 +189,8 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
     }
 
     private boolean confirm() {
-        return mLoginVerifyCode.getText().toString().trim().equals(mReceiveVerifyCode) ||
-                mLoginVerifyCode.getText().toString().trim().equals("8888");
+        return !StringUtil.isEmpty(mReceiveVerifyCode) &&
+                mLoginVerifyCode.getText().toString().trim().equals(mReceiveVerifyCode);
     }
 
     private void visitGetMessageCodeAPI() {
@@ -283,7 +293,7 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onFailure(String failMsg) {
-
+                ToastUtil.show(mContext, mContext.getString(R.string.login_fail));
             }
         });
     }
@@ -330,6 +340,16 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
                         stopSubscription();
                     }
                 });
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        stopSubscription();
+        mLoginSendVerifyCode.setClickable(true);
+        mLoginSendVerifyCode.setText(R.string.login_send_verify_code);
+        mLoginSendVerifyCode.setTextColor(mContext.getResources().getColor(R.color.textColorFirst));
+        mLoginSendVerifyCode.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_login_send_verify_code));
     }
 
     private void stopSubscription() {
