@@ -42,6 +42,9 @@ public class MultipleTextDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (mSpriteData != null) {
+            return;
+        }
         mSpriteData = (MultipleTextSprite.SpriteData) getArguments().getSerializable(Extras.COMMON_TEXT);
 
         if (mSpriteData == null) {
