@@ -40,6 +40,9 @@ public class OneKeyDownloadDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTotalFont = savedInstanceState.getInt("total_font", mTotalFont);
+        }
         EventBus.getDefault().register(this);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.TransBottomSheetDialogStyle);
         setCancelable(false);
@@ -77,6 +80,20 @@ public class OneKeyDownloadDialog extends BottomSheetDialogFragment {
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("total_font", mTotalFont);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
