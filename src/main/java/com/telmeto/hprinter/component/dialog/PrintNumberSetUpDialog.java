@@ -33,6 +33,7 @@ public class PrintNumberSetUpDialog extends BottomSheetDialogFragment {
     @BindView(R.id.my_dialog_print_number_set_up_num_et)
     EditText mPrintNumber;
     private String printNumber;
+    private boolean printNumberShown;
 
     public PrintNumberSetUpDialog() {
     }
@@ -64,9 +65,12 @@ public class PrintNumberSetUpDialog extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // onStart runs on every start, so each start resets the field to printNumber and drops any
-        // typed value.
-        mPrintNumber.setText(printNumber);
+        // onStart runs on every start, so the field is filled from printNumber only on the first
+        // start and a typed value is kept on later starts.
+        if (!printNumberShown) {
+            mPrintNumber.setText(printNumber);
+            printNumberShown = true;
+        }
         mPrintNumber.setFocusable(true);
         mPrintNumber.setFocusableInTouchMode(true);
         mPrintNumber.requestFocus();
