@@ -299,6 +299,10 @@ public class SequenceDialog extends BottomSheetDialogFragment {
         int interval = 1;
         if (!TextUtils.isEmpty(mEtInterval.getText().toString().trim())) {
             interval = Integer.parseInt(mEtInterval.getText().toString().trim());
+            // 间隔为0时按1处理
+            if (interval == 0) {
+                interval = 1;
+            }
         }
 
         // Integer division gives the count. For example, 1..10 with interval 3 gives 9/3+1 = 4 (1,

@@ -79,7 +79,7 @@ public class EditorRulesTest {
     }
 
     @Test
-    public void serialNumbersRefuseAWrongRange() throws Exception {
+    public void serialNumbersRefuseAWrongRangeAndStepAZeroIntervalByOne() throws Exception {
         Editor editor = Editor.open();
         editor.module(1);
         editor.click(R.id.my_activity_edit_template_tab_serial);
@@ -92,6 +92,14 @@ public class EditorRulesTest {
         Editor.type(d, R.id.my_dialog_sequence_produce_et_start, "12");
         refused(editor, d, R.id.my_dialog_sequence_confirm_iv, R.string.start_not_greater_end);
         assertEquals(0, editor.canvas.getChildCount());
+        // 1 to 9 with an interval of 0 counts one by one; "0" is turned into "1" as it is typed,
+        // "00" (typed 100, then the 1 deleted) is not
+        Editor.type(d, R.id.my_dialog_sequence_produce_et_start, "1");
+        Editor.type(d, R.id.my_dialog_sequence_et_interval, "00");
+        Editor.clickIn(d, R.id.my_dialog_sequence_confirm_iv);
+        SerialNumberSprite.SpriteData data = (SerialNumberSprite.SpriteData) editor.sprite(0).getSpriteData();
+        assertEquals(1, data.getInterval());
+        assertEquals(9, data.getCount());
     }
 
     @Test
