@@ -202,6 +202,8 @@ public class StyleSizeDialog extends BaseDialogFragment {
                         // responses cannot add every template twice.
                         if (StyleSizeDialog.this.getDataMap().get().size() == 0) {
                             handlerSystemTemplate((List<SystemTemplate>) list);
+                        } else {
+                            dataAlreadyExists();
                         }
                     }
 
