@@ -221,7 +221,7 @@ public class TextCategoryDialog extends BottomSheetDialogFragment {
         if (data.getEventType() == 1137) {
             String newContentForm = mEtContent.getText().toString() + (String) data.getEventData();
             mEtContent.setText(newContentForm);
-            mEtContent.setSelection(newContentForm.length());
+            mEtContent.setSelection(mEtContent.getText().length());
         }
     }
 
