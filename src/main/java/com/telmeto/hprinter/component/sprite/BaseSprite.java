@@ -20,6 +20,8 @@ import com.telmeto.hprinter.utils.JsonUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -364,7 +366,7 @@ public class BaseSprite extends View implements Serializable {
     public void setScale(float scale) {
         // Rounds to two decimals. For example, 1.234 formats as "1.23" and 0.5 as ".50", which
         // parses back to 0.5.
-        DecimalFormat decimalFormat = new DecimalFormat(".00");
+        DecimalFormat decimalFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         scale = Float.parseFloat(decimalFormat.format(scale));
         setScaleX(scale);
         setScaleY(scale);

@@ -23,6 +23,7 @@ import com.telmeto.hprinter.utils.MyConstant;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,6 +101,24 @@ public class EditorRulesTest {
         SerialNumberSprite.SpriteData data = (SerialNumberSprite.SpriteData) editor.sprite(0).getSpriteData();
         assertEquals(1, data.getInterval());
         assertEquals(9, data.getCount());
+    }
+
+    @Test
+    public void aCodeIsReducedWhereTheDecimalMarkIsAComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Editor editor = Editor.open();
+            editor.module(1);
+            editor.click(R.id.my_activity_edit_template_tab_qr_code);
+            Dialog d = editor.dialog(BarCodeDialog.class).getDialog();
+            Editor.type(d, R.id.my_dialog_qr_produce_et_input, "tea");
+            Editor.clickIn(d, R.id.my_dialog_qr_produce_confirm_iv);
+            editor.click(R.id.my_activity_edit_template_reduce);
+            assertEquals(0.9f, editor.sprite(0).getScale(), 0.001f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
