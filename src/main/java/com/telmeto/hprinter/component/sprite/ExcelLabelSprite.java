@@ -49,18 +49,17 @@ public class ExcelLabelSprite extends LabelSprite {
         String temp = null;
         for(int i=0;i<columnPositionList.size();i++)
         {
-            // A newline goes in only after non-empty text, so empty cells add no blank lines.
-            // Cells "", "B", "C" give "B\nC".
-            if(i!=0 && !builder.toString().equals(""))
-            {
-                builder.append("\n");
-            }
-
                 temp = MyApp.excel.getTableDatas()[spriteData.getSheetPosition()].getRows()[position][columnPositionList.get(i)];
                 // With titles on, each line reads "columnName:value", for example "Name:Tom".
                 if (spriteData.isShowFirstRowTitle()) {
                     temp = MyApp.excel.getTableDatas()[spriteData.getSheetPosition()].getColumnNames()[columnPositionList.get(i)] + ":" + temp;
                 }
+            // A newline goes in only after non-empty text, so empty cells add no blank lines.
+            // Cells "", "B", "C" give "B\nC".
+            if(i!=0 && !builder.toString().equals("") && !"".equals(temp))
+            {
+                builder.append("\n");
+            }
                 builder.append(temp);
         }
 
