@@ -73,7 +73,7 @@ public class FoldedLabelSprite extends BaseSprite {
     {
         SpriteData spriteData = (SpriteData) getSpriteData();
 
-        spriteData.setWidth((int) DensityUtil.mmTpx(height * 1.0f));
+        spriteData.setHeight((int) DensityUtil.mmTpx(height * 1.0f));
         spriteData.setWidth((int) DensityUtil.mmTpx(width * 1.0f));
 
         requestLayout();
@@ -107,7 +107,7 @@ public class FoldedLabelSprite extends BaseSprite {
         if(spriteData.getBothSame() == 1)
         {
 
-            // Null or empty left text draws nothing at all, even when the sides differ.
+            // Null or empty left text draws nothing when both sides are the same.
             String leftText[] = getEachLineTextContent(1);
             if (leftText==null) return;
 
@@ -141,7 +141,7 @@ public class FoldedLabelSprite extends BaseSprite {
             // 左边的文本
             // 两边字体不一样大，先计算左边，再计算右边
             String leftText[] = getEachLineTextContent(1);
-            if (leftText==null) return;
+            if (leftText==null) leftText = new String[0];
 
             mPaint.setTextSize(spriteData.getLeftFontSize());
             float textHeight = mPaint.getTextSize();
@@ -329,8 +329,8 @@ public class FoldedLabelSprite extends BaseSprite {
      */
     private int getNumberLinesOfText(int position)
     {
-        // Counts '\n' plus one, so "a\n" counts 2 while split gives 1 line. The text must not be
-        // null.
+        // Counts '\n' plus one, so "a\n" counts 2 while split gives 1 line. Null text counts 0
+        // lines.
         String text = null;
 
         SpriteData spriteData = (SpriteData) getSpriteData();
@@ -339,6 +339,8 @@ public class FoldedLabelSprite extends BaseSprite {
         if(position == 2) {
             text = spriteData.getRightText();
         }
+
+        if (text == null) return 0;
 
         int line = 1;
 
