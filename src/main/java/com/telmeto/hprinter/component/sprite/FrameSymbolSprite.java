@@ -42,10 +42,11 @@ public class FrameSymbolSprite extends BaseSprite {
      * 计算尺寸
      */
     public void computeSize() {
-        // Measures with whatever typeface and text size mPaint holds now. The text size is set on
-        // mPaint only in drawSymbolSprite, so this result can lag one draw behind. The size is
+        // Measures with whatever typeface mPaint holds now and the text size from SpriteData. The
+        // text size is applied to mPaint here before measuring. The size is
         // written back into SpriteData.
         SpriteData spriteData = (SpriteData) getSpriteData();
+        mPaint.setTextSize(spriteData.getFontSize());
 
         Paint.FontMetrics fm = mPaint.getFontMetrics();
         mWidth = (int) mPaint.measureText(spriteData.getText());
