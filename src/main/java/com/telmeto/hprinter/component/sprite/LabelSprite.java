@@ -557,10 +557,11 @@ public class LabelSprite extends BaseSprite {
                     && sss.charAt(i) != 0
                     && !Character.isSpaceChar(sss.charAt(i)))
                     || (getSpecialCharacterUnderline() && (sss.charAt(i) == '6' || sss.charAt(i) == '9' || sss.charAt(i) == '0'))) { //竖排下划线
-                // This stroke width stays on mPaint for the remaining glyphs of this pass. It is
-                // only reset when initPaintBySpriteData runs and the text is hollow.
+                // This stroke width applies to the underline only and is restored right after it.
+                float oldStrokeWidth = mPaint.getStrokeWidth();
                 mPaint.setStrokeWidth(realFontSize / 2f);
                 canvas.drawLine(x + realFontSize, y, x + realFontSize, y - charWidth, mPaint);
+                mPaint.setStrokeWidth(oldStrokeWidth);
             }
 
 
@@ -726,8 +727,10 @@ public class LabelSprite extends BaseSprite {
             }
         }
 
-        // The descent comes from the paint's current size, not from the fontSize argument.
-        Paint.FontMetricsInt fm = mPaint.getFontMetricsInt();
+        // The descent comes from a copy of the paint set to the fontSize argument.
+        Paint sizedPaint = new Paint(mPaint);
+        sizedPaint.setTextSize(DensityUtil.mmTpx(fontSize));
+        Paint.FontMetricsInt fm = sizedPaint.getFontMetricsInt();
         return ((fm.descent +
                 DensityUtil.mmTpx(fontSize))
                 * lines) >= DensityUtil.mmTpx(12);
@@ -1054,10 +1057,9 @@ public class LabelSprite extends BaseSprite {
          * 给前一种实体属性 赋值
          */
         public void setPreFromOldVariables() {
-            // Reads the text field directly, so preText receives the encoded form if getText has
-            // not run since the last setText, and the decoded form otherwise.
+            // Reads the text through getText, so preText always receives the decoded form.
             setPreFontSize(fontSize);
-            setPreText(text);
+            setPreText(getText());
         }
 
 
