@@ -137,10 +137,9 @@ public class PhotoSprite extends BaseSprite {
                     // Returns before setWidth, so the sprite data keeps its width.
                     return;
                 }
-                // Both divisions are integer. For example, 1000x400 gives 400/72 = 5 and a width
-                // of 1000/5 = 200. Any image under 144 px high uses a divisor of 1, so its pixel
-                // width is used as-is.
-                mWidth = bitmap.getWidth() / Math.max(bitmap.getHeight() / 72, 1);
+                // The width keeps the image's aspect ratio at the sprite height. For example,
+                // 1000x400 at a height of 80 gives a width of 200.
+                mWidth = Math.round(bitmap.getWidth() * (float) mHeight / bitmap.getHeight());
                 bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -156,9 +155,9 @@ public class PhotoSprite extends BaseSprite {
                     mHeight = spriteData.getHeight();
                     return;
                 }
-                // Same rule on the other axis. For example, 400x1000 gives 400/72 = 5 and a height
-                // of 200.
-                mHeight = bitmap.getHeight() / Math.max(bitmap.getWidth() / 72, 1);
+                // The height keeps the image's aspect ratio at the sprite width. For example,
+                // 400x1000 at a width of 80 gives a height of 200.
+                mHeight = Math.round(bitmap.getHeight() * (float) mWidth / bitmap.getWidth());
                 bitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();

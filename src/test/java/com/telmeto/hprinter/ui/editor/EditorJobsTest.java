@@ -236,9 +236,9 @@ public class EditorJobsTest {
         PhotoSprite photo = (PhotoSprite) editor.sprite(0);
         PhotoSprite.SpriteData data = (PhotoSprite.SpriteData) photo.getSpriteData();
         String albumCopy = data.getUri();
-        // the sprite holds the picture's centred square; drawn 72 high: 200 / max(200 / 72, 1) wide
+        // the sprite holds the picture's centred square, drawn 72 high and as wide, not stretched
         Editor.assertSquareOfPhoto(albumCopy, 200);
-        assertEquals(100, photo.getWidth());
+        assertEquals(72, photo.getWidth());
         assertEquals(72, photo.getHeight());
 
         // a double tap offers to replace it; the camera's picture takes its place
