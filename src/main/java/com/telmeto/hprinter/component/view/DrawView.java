@@ -194,16 +194,17 @@ public class DrawView extends View {
             Iterator<Path> iterator = pathUndo.iterator();
             Iterator<Integer> iterator2 = penUndo.iterator();
             Iterator<Integer> iterator3 = colorUndo.iterator();
+            float penWidth = paint.getStrokeWidth();
             while (iterator.hasNext() && iterator2.hasNext()) {
                 Path p = iterator.next();
                 Integer pen = iterator2.next();
                 Integer color = iterator3.next();
-                // Replay uses the shared paint, which keeps the last replayed stroke's width and
-                // color afterwards.
+                // Replay uses the shared paint; the selected width is restored afterwards.
                 paint.setStrokeWidth(pen);
                 paint.setColor(color);
                 cacheCanvas.drawPath(p, paint);
             }
+            paint.setStrokeWidth(penWidth);
             invalidate();
         }
     }
@@ -217,6 +218,7 @@ public class DrawView extends View {
             // color holds the stroke width taken from penRedo; color2 holds the color.
             Integer color = penRedo.get(penRedo.size() - 1);
             Integer color2 = colorRedo.get(colorRedo.size() - 1);
+            float penWidth = paint.getStrokeWidth();
             paint.setStrokeWidth(color);
             paint.setColor(color2);
             pathUndo.add(p);
@@ -224,6 +226,7 @@ public class DrawView extends View {
             colorUndo.add(color2);
             // The restored stroke is the newest, so drawing it on top is enough, with no replay.
             cacheCanvas.drawPath(p, paint);
+            paint.setStrokeWidth(penWidth);
 
             pathRedo.remove(pathRedo.size() - 1);
             penRedo.remove(penRedo.size() - 1);
