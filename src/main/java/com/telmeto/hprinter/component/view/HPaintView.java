@@ -1428,8 +1428,10 @@ public class HPaintView extends RelativeLayout{
             return;
         }
         //1.移除聚焦组件
-        if(isVerticalGroupSprite(this.mCurrentSelectedSprite)) { //垂直组件删除
-            removeView(getVerticalGroupSprite());
+        if(isVerticalGroupSprite(this.mCurrentSelectedSprite)
+                && this.mCurrentSelectedSprite.getParent() instanceof VerticalGroupSprite) { //垂直组件删除
+            VerticalGroupSprite verticalGroup = (VerticalGroupSprite)this.mCurrentSelectedSprite.getParent();
+            ((ViewGroup)verticalGroup.getParent()).removeView(verticalGroup);
         } else { //水平子控件删除
             this.getCurrentSelectedSprite().removeFromParent();
         }
