@@ -46,6 +46,8 @@ public class BluetoothUtils {
     private final Handler mHandler;
     private volatile int mState = STATE_NONE;
     private BluetoothSocket mSocket = null;
+    private Thread mConnectThread = null;
+    private BluetoothSocket mConnectSocket = null;
     private OutputStream mOutStream = null;
     private volatile Thread mReadThread = null;
     private final LinkedBlockingQueue<byte[]> answers = new LinkedBlockingQueue<byte[]>();
@@ -88,19 +90,42 @@ public class BluetoothUtils {
         this.BluetoothDevice = device;
         this.bluetoothName = device.getName() == null ? "" : device.getName();
         setState(STATE_CONNECTING);
-        new Thread(new Runnable() {
+        Thread connectThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                    synchronized (BluetoothUtils.this) {
+                        if (mConnectThread != Thread.currentThread()) {
+                            socket.close();
+                            return;
+                        }
+                        mConnectSocket = socket;
+                    }
                     socket.connect();
-                    connected(socket);
+                    synchronized (BluetoothUtils.this) {
+                        if (mConnectThread != Thread.currentThread()) {
+                            socket.close();
+                            return;
+                        }
+                        connected(socket);
+                        mConnectThread = null;
+                        mConnectSocket = null;
+                    }
                 } catch (Exception e) {
                     LogUtil.e("蓝牙连接失败：" + e.getMessage());
-                    setState(STATE_NONE);
+                    synchronized (BluetoothUtils.this) {
+                        if (mConnectThread == Thread.currentThread()) {
+                            mConnectThread = null;
+                            mConnectSocket = null;
+                            setState(STATE_NONE);
+                        }
+                    }
                 }
             }
-        }).start();
+        });
+        mConnectThread = connectThread;
+        connectThread.start();
     }
 
     private synchronized void connected(BluetoothSocket socket) throws IOException {
@@ -153,6 +178,15 @@ public class BluetoothUtils {
         if (reader != null) {
             reader.interrupt();
         }
+        mConnectThread = null;
+        try {
+            if (mConnectSocket != null) {
+                mConnectSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        mConnectSocket = null;
         try {
             if (mSocket != null) {
                 mSocket.close();
