@@ -40,6 +40,7 @@ import java.io.FileInputStream;
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -156,10 +157,10 @@ public class TelmetoPrintUtils {
     private boolean isDiecut = false;
     private int adjustFirmware = 0;
     private int paperGap = 3;
-    private List<Integer> pageBufferCnt = new ArrayList<Integer>();
-    private List<Integer> pageLength = new ArrayList<Integer>();
+    private List<Integer> pageBufferCnt = Collections.synchronizedList(new ArrayList<Integer>());
+    private List<Integer> pageLength = Collections.synchronizedList(new ArrayList<Integer>());
 
-    private List<byte[]> encodeLis = new ArrayList<byte[]>();
+    private List<byte[]> encodeLis = Collections.synchronizedList(new ArrayList<byte[]>());
     /**
      * Set by the encoder on the first page, and read by DoPrint for PaperBack.
      */
@@ -519,6 +520,7 @@ public class TelmetoPrintUtils {
      */
     private void updateFirmware() {
 
+        FileInputStream binFile = null;
         try {
             LogUtil.e("updateFirmware--start" + format.format(System.currentTimeMillis()));
             File sdcardDir = new File(GlobalConfig.FIRMWARE_FILEPATH);
@@ -526,7 +528,7 @@ public class TelmetoPrintUtils {
             if (!sdcardDir.exists()) {
                 return;
             }
-            FileInputStream binFile = new FileInputStream(sdcardDir);
+            binFile = new FileInputStream(sdcardDir);
             int writeBufferSize = 500;
             // The packet count is the file size in 500-byte units, rounded up, with available()
             // taken as the file size.
@@ -566,6 +568,14 @@ public class TelmetoPrintUtils {
             Log.e("tool", "固件升级完成");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (binFile != null) {
+                try {
+                    binFile.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -613,10 +623,10 @@ public class TelmetoPrintUtils {
         // Bytes 10-56 must sum to the little-endian checksum in bytes 8-9. After one retry 50 ms
         // later, a mismatch returns without sending message 1008.
         for (int i = 10; i < 57; i++) {
-            VarifyInfoSum = VarifyInfoSum + (this.btAnswer[i] & 0xFF);
+            VarifyInfoSum = VarifyInfoSum + (btBuf[i] & 0xFF);
         }
 
-        int SumCheck = (this.btAnswer[8] & 0xFF) + (this.btAnswer[9] & 0xFF) * 256;
+        int SumCheck = (btBuf[8] & 0xFF) + (btBuf[9] & 0xFF) * 256;
         if (SumCheck != VarifyInfoSum) {
             try {
                 Thread.sleep(50);
@@ -625,9 +635,9 @@ public class TelmetoPrintUtils {
                 }
                 VarifyInfoSum = 0;
                 for (int i = 10; i < 57; i++) {
-                    VarifyInfoSum = VarifyInfoSum + (this.btAnswer[i] & 0xFF);
+                    VarifyInfoSum = VarifyInfoSum + (btBuf[i] & 0xFF);
                 }
-                SumCheck = (this.btAnswer[8] & 0xFF) + (this.btAnswer[9] & 0xFF) * 256;
+                SumCheck = (btBuf[8] & 0xFF) + (btBuf[9] & 0xFF) * 256;
                 if (SumCheck != VarifyInfoSum) {
                     return;
                 }
@@ -655,7 +665,7 @@ public class TelmetoPrintUtils {
         if (paperGap > 8) {
             paperGap = 3;
         }
-        int remind = (btBuf[46] << 24) + (btBuf[45] << 16) + (btBuf[44] << 8) + (btBuf[43]);
+        int remind = ((btBuf[46] & 0xFF) << 24) + ((btBuf[45] & 0xFF) << 16) + ((btBuf[44] & 0xFF) << 8) + (btBuf[43] & 0xFF);
         unverified.setRemind(remind);
 
         //5模的做边做模
@@ -1018,8 +1028,9 @@ public class TelmetoPrintUtils {
         int a = 0;
         int b = 0;
 
-        // The loop runs until encodeLis is empty, sending the oldest buffer first.
-        while (this.encodeLis.size() > 0) {
+        // The loop runs until the encoder has finished and encodeLis is empty, sending the oldest
+        // buffer first.
+        while (encodeThread.isAlive() || this.encodeLis.size() > 0) {
             if (isStop) {
                 StopPrint();
                 return false;
@@ -1037,7 +1048,7 @@ public class TelmetoPrintUtils {
                 return false;
             }
             // A buffer is sent only when bufferStation reads 0 in the latest status reply.
-            if (printerFlag.bufferStation == 0) {
+            if (printerFlag.bufferStation == 0 && this.encodeLis.size() > 0) {
                 if (Transfer(this.encodeLis.get(0)) == 1) {
                     this.encodeLis.remove(0);
                 } else {
@@ -1047,7 +1058,14 @@ public class TelmetoPrintUtils {
                 // a counts the buffers of page b. When it reaches that page's buffer count, the
                 // page counts as sent and its length is added to printTotalLength.
                 a++;
-                if (a == this.pageBufferCnt.get(b)) {
+                while (b >= this.pageBufferCnt.size() && encodeThread.isAlive()) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (b < this.pageBufferCnt.size() && a == this.pageBufferCnt.get(b)) {
                     //一页的数据已传送结束
                     printTotalLength = printTotalLength + this.pageLength.get(b);
                     a = 0;
@@ -1579,7 +1597,7 @@ public class TelmetoPrintUtils {
                     sendMessage(1005, strB + "V" + (this.printerFlag.charging == 1 ? MyApp.getContext().getString(R.string.recharging) : str1));
                     // valBattery feeds the battery levels in GetState and GetRealState. If this
                     // block throws, it keeps its previous value.
-                    printerFlag.valBattery = Float.parseFloat(strB);
+                    printerFlag.valBattery = Float.parseFloat(String.format(Locale.US, "%.2f", new BigInteger(str2, 16).doubleValue() / 1000));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
