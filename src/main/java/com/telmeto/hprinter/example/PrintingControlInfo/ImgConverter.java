@@ -93,9 +93,10 @@ public class ImgConverter {
 		if(lengthByte != btBytes.length) return null;
 		try
 		{
+			for (int i = 0; i < lengthMax; i++)
 			for (int j = 0; j < height; j++)
 			{
-				int pix = bmptemp.getPixel(startAt, j);
+				int pix = bmptemp.getPixel(startAt + i, j);
 				int red = (pix & 0x00FF0000) >> 16;
 				int green = (pix & 0x0000FF00) >> 8;
 				int blue = pix & 0x000000FF;
@@ -103,7 +104,7 @@ public class ImgConverter {
 
 				if (gray < heightvalue)
 				{
-					btBytes[j/8] |= 1 << (j % 8);
+					btBytes[i * ((this.height + 7) / 8) + j/8] |= 1 << (j % 8);
 				}
 			}
 		}
