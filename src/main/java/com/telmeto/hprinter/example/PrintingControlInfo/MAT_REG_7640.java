@@ -147,7 +147,7 @@ public class MAT_REG_7640
             // For example, [0]=0x10 and [1]=0x02 give 0x0210, which is 528.
             Model_SN = Mat_reg[1];
             Model_SN = (short) (Model_SN << 8);
-            Model_SN += Mat_reg[0];
+            Model_SN += Mat_reg[0] & 0xFF;
 
             LabType = Mat_reg[2];
 
@@ -159,63 +159,63 @@ public class MAT_REG_7640
 
             L_Rbj = Mat_reg[9];
             L_Rbj = (short) (L_Rbj << 8);
-            L_Rbj += Mat_reg[8];
+            L_Rbj += Mat_reg[8] & 0xFF;
 
             L_width = Mat_reg[11];
             L_width = (short) (L_width << 8);
-            L_width += Mat_reg[10];
+            L_width += Mat_reg[10] & 0xFF;
 
             L_length = Mat_reg[13];
             L_length = (short) (L_length << 8);
-            L_length += Mat_reg[12];
+            L_length += Mat_reg[12] & 0xFF;
 
             Blk1_Rbj = Mat_reg[15];
             Blk1_Rbj = (short) (Blk1_Rbj << 8);
-            Blk1_Rbj += Mat_reg[14];
+            Blk1_Rbj += Mat_reg[14] & 0xFF;
 
             Blk1_Top = Mat_reg[17];
             Blk1_Top = (short) (Blk1_Top << 8);
-            Blk1_Top += Mat_reg[16];
+            Blk1_Top += Mat_reg[16] & 0xFF;
 
             Blk1_width = Mat_reg[19];
             Blk1_width = (short) (Blk1_width << 8);
-            Blk1_width += Mat_reg[18];
+            Blk1_width += Mat_reg[18] & 0xFF;
 
             Blk1_length = Mat_reg[21];
             Blk1_length = (short) (Blk1_length << 8);
-            Blk1_length += Mat_reg[20];
+            Blk1_length += Mat_reg[20] & 0xFF;
 
             Blk2_Rbj = Mat_reg[23];
             Blk2_Rbj = (short) (Blk2_Rbj << 8);
-            Blk2_Rbj += Mat_reg[22];
+            Blk2_Rbj += Mat_reg[22] & 0xFF;
 
             Blk2_Top = Mat_reg[25];
             Blk2_Top = (short) (Blk2_Top << 8);
-            Blk2_Top += Mat_reg[24];
+            Blk2_Top += Mat_reg[24] & 0xFF;
 
             Blk2_width = Mat_reg[27];
             Blk2_width = (short) (Blk2_width << 8);
-            Blk2_width += Mat_reg[26];
+            Blk2_width += Mat_reg[26] & 0xFF;
 
             Blk2_length = Mat_reg[29];
             Blk2_length = (short) (Blk2_length << 8);
-            Blk2_length += Mat_reg[28];
+            Blk2_length += Mat_reg[28] & 0xFF;
 
             Blk3_Rbj = Mat_reg[31];
             Blk3_Rbj = (short) (Blk3_Rbj << 8);
-            Blk3_Rbj += Mat_reg[30];
+            Blk3_Rbj += Mat_reg[30] & 0xFF;
 
             Blk3_Top = Mat_reg[33];
             Blk3_Top = (short) (Blk3_Top << 8);
-            Blk3_Top += Mat_reg[32];
+            Blk3_Top += Mat_reg[32] & 0xFF;
 
             Blk3_width = Mat_reg[35];
             Blk3_width = (short) (Blk3_width << 8);
-            Blk3_width += Mat_reg[34];
+            Blk3_width += Mat_reg[34] & 0xFF;
 
             Blk3_length = Mat_reg[37];
             Blk3_length = (short) (Blk3_length << 8);
-            Blk3_length += Mat_reg[36];
+            Blk3_length += Mat_reg[36] & 0xFF;
 
             // These four values come from a single byte each, although the fields are short.
             Rd_L_Dec = Mat_reg[38];
