@@ -89,6 +89,9 @@ public class PrintingControl {
         PrintingControl cls = new PrintingControl();
         cls.Buf1Valid = this.Buf1Valid;
         cls.Buf2Valid = this.Buf2Valid;
+        cls.Buf3Valid = this.Buf3Valid;
+        cls.HalfCutStarted = this.HalfCutStarted;
+        cls.FullCutStarted = this.FullCutStarted;
         cls.BufWaitForPrint = this.BufWaitForPrint;
         cls.CheckSum = this.CheckSum;
         cls.ColumnLeft = this.ColumnLeft;
