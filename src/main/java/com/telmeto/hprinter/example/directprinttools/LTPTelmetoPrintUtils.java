@@ -163,7 +163,7 @@ public class LTPTelmetoPrintUtils {
 			String numStr = bytesToHex(answerBuff, posa, numa)
 					+ bytesToHex(answerBuff, posb, numb);
 			if (cmd == CMD_RD_LAB_YINWEI || cmd == CMD_RD_HD_YINWEI) {
-				numStr = String.valueOf(answerBuff[22]);
+				numStr = Integer.toString(answerBuff[22], 16);
 			}
 			BigInteger bitInt = new BigInteger(numStr, 16);
 			int reSive = bitInt.intValue();
@@ -529,13 +529,13 @@ public class LTPTelmetoPrintUtils {
 			return;
 		}
 		if (printsuccessPageCnt.length() > 0) {
-			printsuccessPageCnt.delete(0, printsuccessPageCnt.length() - 1);
+			printsuccessPageCnt.delete(0, printsuccessPageCnt.length());
 		}
 		if (error.length() > 0) {
-			error.delete(0, error.length() - 1);
+			error.delete(0, error.length());
 		}
 		if (reprintTotallength.length() > 0) {
-			reprintTotallength.delete(0, reprintTotallength.length() - 1);
+			reprintTotallength.delete(0, reprintTotallength.length());
 		}
 		printsuccessPageCnt.append(printSucessedPageCnt);
 		error.append(printError);
@@ -1110,6 +1110,9 @@ public class LTPTelmetoPrintUtils {
 				return false;
 			}
 			while (true) {
+				if (isStop) {
+					return false;
+				}
 				if (_TP76ptFlag.FSTA_REG.Ok != 0
 						&& _TP76ptFlag.FSTA_REG.Prting != 1) {
 					return _TP76ptFlag.FSTA_REG.Prting == 0;
@@ -1330,8 +1333,10 @@ public class LTPTelmetoPrintUtils {
 
 		// for t50,计算数据需要传送的次数
 		if (devType == DeviceType_T50) {
+			t50CpyBtyeCnt = 0;
 			int len = _imgCnvt.btAll.length;
-			int temp = bufLength;
+			int temp = ((bufLength - 14) / (_ptInfo.getPageInfo().PointPerLine / 8))
+					* (_ptInfo.getPageInfo().PointPerLine / 8);
 			x = (len + temp - 1) / temp;
 		}
 		// 进入打印状态
@@ -1813,8 +1818,8 @@ public class LTPTelmetoPrintUtils {
 				rect2 = new Rect(8+adjustLeft, (int) ((h - ((w - 16) * 1.0f / (picture
 						.getWidth() * 1.0f))
 						* picture.getHeight()) / 2.0f), w - 8+adjustLeft,
-						(int) (((w - 16) * 1.0f / (picture.getWidth() * 1.0f))
-								* picture.getHeight()));
+						(int) ((h + ((w - 16) * 1.0f / (picture.getWidth() * 1.0f))
+								* picture.getHeight()) / 2.0f));
 			}
 
 			canvas.drawBitmap(picture, rect1, rect2, paint);
@@ -1830,7 +1835,7 @@ public class LTPTelmetoPrintUtils {
 		if (devType == DeviceType_TP76) {
 			if (_TP76ptFlag.FSTA_REG.Prting == 1) {
 				SetMsg("打印中，稍后再试");
-				return false;
+				return true;
 			}
 
 			if (_TP76ptFlag.FSTA_REG.CoverOpen == 1) {
@@ -2151,7 +2156,7 @@ public class LTPTelmetoPrintUtils {
 												.format(mDate);
 										if (LTPBluetoothUtils.SendCmdLP(
 												CMD_SET_TIMESTAMP, currentTime,
-												_btAnswer))
+												new byte[_btAnswer.length]))
 											Log.e("MatUpload", "重设时间戳");
 									}
 								}
