@@ -126,8 +126,10 @@ public class EnglishItem implements Serializable {
             // 81.6 places the description baseline 14.4 px above the bottom edge.
             canvas.drawText(getDescription(), x, y, p);
         } else {
-            // Fixed at 160 px wide; unlike the description branch, it does not grow with the word.
-            bitmap = Bitmap.createBitmap(10*16, 12*8, Bitmap.Config.ARGB_8888);
+            // At least 160 px wide; grows with the word plus an 80 px margin, like the description
+            // branch.
+            p.setTextSize(base);
+            bitmap = Bitmap.createBitmap(Math.max(10*16, (int) Math.ceil(p.measureText(Word))+10*8), 12*8, Bitmap.Config.ARGB_8888);
             int[] pix = new int[bitmap.getWidth() * bitmap.getHeight()];
             for (int y = 0; y < bitmap.getHeight(); y++)
                 for (int x = 0; x < bitmap.getWidth(); x++)
