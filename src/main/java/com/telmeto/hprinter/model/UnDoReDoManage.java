@@ -9,7 +9,7 @@ import java.util.List;
 public class UnDoReDoManage implements Serializable {
     public List<ProjectPageVO> recordList = new ArrayList<>();//模仿堆栈存储
     /**
-     * This cursor is static, so every instance shares it. Creating a new manager does not reset
+     * This cursor is static, so every instance shares it. Creating a new manager resets
      * it.
      */
     public static int currentIndex = 0;//记录游标所在位置
@@ -20,17 +20,20 @@ public class UnDoReDoManage implements Serializable {
     public UnDoReDoManage(){
         ProjectPageVO newPageVo = new ProjectPageVO();
         recordList.add(newPageVo);
+        currentIndex = 0;
     }
 
     //添加记录
     public void AddUnDoRedoRecord(ProjectPageVO pageVO){
+        while(recordList.size() > currentIndex + 1){
+            recordList.remove(recordList.size() - 1);
+        }
         // Dropping the oldest entry before adding keeps the list at 99 entries or fewer. The
         // cursor then ends at 98.
         if(recordList.size()>=99){
             recordList.remove(0);//缓存最多保留99条
         }
-        // The new entry is appended at the end whatever the cursor position, and entries after the
-        // cursor stay in the list.
+        // Entries after the cursor are dropped above, then the new entry is appended at the end.
         recordList.add(pageVO);
         currentIndex =recordList.size()-1;
         Log.e("add",""+recordList.size());
