@@ -254,7 +254,7 @@ public class AddParamters {
 
 	public static UrlParameters getLabelValidRule(int deviceType) {
 		UrlParameters p = new UrlParameters();
-		p.add("devicetype", 15);
+		p.add("devicetype", deviceType);
 		return p;
 	}
 
