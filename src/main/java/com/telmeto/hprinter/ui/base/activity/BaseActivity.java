@@ -285,6 +285,9 @@ public class BaseActivity extends RxAppCompatActivity {
 
     public <T> void showCommonMenuChooseCameraOrAblum(int openCameraStyle, int photoAblumStyle,
                                                       String leftText, String rightText, T data) {
+        if (mDialog != null && mDialog.isShowing()) {
+            return;
+        }
         ChooseTwoItemDialogInfo dialogInfo = new ChooseTwoItemDialogInfo() {
             @Override
             public void FirstItemClick(View v) {
@@ -507,10 +510,9 @@ public class BaseActivity extends RxAppCompatActivity {
      * 点击相册按钮
      */
     public void takePhotoFromAlbum() {
-        // Requests the same two permissions as the camera path; only the request code differs, so
-        // onPermissionGranted can tell them apart.
-        String[] permissions = new String[]{Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // Requests only the storage permission; the request code lets onPermissionGranted tell
+        // it apart from the camera path.
+        String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         requestPermissions(REQUEST_ALBUM, permissions);
     }
 
