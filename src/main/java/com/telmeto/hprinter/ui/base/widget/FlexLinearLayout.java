@@ -80,9 +80,11 @@ public class FlexLinearLayout extends LinearLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // A move past touch slop is intercepted and then handled by onTouchEvent, which never sees
-        // this ACTION_DOWN. That is why the start X and the child X are recorded here too.
+        // this ACTION_DOWN. That is why the start X, the child X and the touch mode are recorded
+        // here too.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             initChildView();
+            mCurrentTouchMode = TOUCH_ONE;
             mDownX = ev.getX();
             mOldRlX = mChildRelativeLayout.getX();
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
