@@ -135,6 +135,7 @@ public class ChildrenEnglishDetailActivity extends BaseActivity implements BaseR
 
                     if (mCurrentPlayPosition == position) {
                         mCurrentPlayPosition = -1;
+                        mAdapter.notifyItemChanged(position);
                     } else {
                         mAdapter.notifyItemChanged(mCurrentPlayPosition);
                         handlePlay(position);
@@ -218,6 +219,7 @@ public class ChildrenEnglishDetailActivity extends BaseActivity implements BaseR
         if (!mUnverified.getSn().startsWith("150")) {
             // 当前材料和打印机不匹配
             subscriber.onNext(getString(R.string.material_error));
+            subscriber.onCompleted();
             return;
         }
 
