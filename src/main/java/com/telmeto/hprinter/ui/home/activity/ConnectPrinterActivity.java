@@ -321,7 +321,10 @@ public class ConnectPrinterActivity extends BaseActivity {
                     searchBluetooth();
                 } else {
                     searchFinished();
-                    mBtAdapter.getBluetoothLeScanner().stopScan(scanCallback);
+                    BluetoothLeScanner leScanner = mBtAdapter.getBluetoothLeScanner();
+                    if (leScanner != null) {
+                        leScanner.stopScan(scanCallback);
+                    }
                 }
 
             } else if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
@@ -516,6 +519,8 @@ public class ConnectPrinterActivity extends BaseActivity {
             requestPermissions(1000, new String[]{
                     android.Manifest.permission.ACCESS_FINE_LOCATION,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION});
+        } else {
+            searchBluetooth();
         }
     }
 
