@@ -37,6 +37,16 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(mCountDownTimer != null){
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+            MediaRecordUtils.getInstance().stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化View
      */
@@ -53,7 +63,9 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
                         openReadWritePermissionRecord();
                          break;
                     case MotionEvent.ACTION_UP:
-                        uploadVoiceFileToNet();
+                        if(mCountDownTimer != null){
+                            uploadVoiceFileToNet();
+                        }
                         break;
                 }
                 // Consuming every event is what lets ACTION_UP reach this listener after
@@ -186,6 +198,8 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
                         contentSb.append(filter);
                     }
                     mText.setText(contentSb.toString());
+                } else {
+                    closeProgressBar();
                 }
             }
 
