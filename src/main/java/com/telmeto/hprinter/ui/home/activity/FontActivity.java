@@ -43,6 +43,7 @@ public class FontActivity extends BaseActivity {
     private int mTotalFontNumber;
     private FontAdapter mAdapter;
     private OneKeyDownloadDialog dialog;
+    private final Handler mDismissHandler = new Handler();
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,11 +156,10 @@ public class FontActivity extends BaseActivity {
             // null check and reset make a repeated event harmless.
             case 1160:
                 mAdapter.setContinue(false);
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                mDismissHandler.postDelayed(new Runnable() {
                     @Override public void run() {
                         if (dialog != null) {
-                            dialog.dismiss();
+                            dialog.dismissAllowingStateLoss();
                             dialog = null;
                         }
                     }
@@ -172,6 +172,7 @@ public class FontActivity extends BaseActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        mDismissHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
