@@ -105,7 +105,7 @@ public class HelpFeedbackActivity extends BaseActivity {
         mHardwareHelp.setLayoutManager(new LinearLayoutManager(this));
 
         // The loading view stays up until showDataEmptyHint runs: either at once when offline, or
-        // after a list response arrives.
+        // after a list response arrives or the request fails.
         mLoadingLayout.showLoading();
         getNetworkCourse();
         initListener();
@@ -225,7 +225,7 @@ public class HelpFeedbackActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-                // empty
+                showDataEmptyHint();
             }
         });
     }
