@@ -145,8 +145,8 @@ public class LeisureColumnsActivity extends BaseActivity implements BaseRcvAdapt
                         public void onObjectDataResponse(Object object, Base base) {
                             // The editor opens only on result code 0, with the template returned
                             // by the server.
+                            closeProgressBar();
                             if (base.getResultCode() == 0) {
-                                closeProgressBar();
                                 Intent editIntent = new Intent(LeisureColumnsActivity.this,
                                         EditTemplateActivity.class);
                                 editIntent.putExtra("systemTemplate", (SystemTemplate) object);
@@ -162,7 +162,7 @@ public class LeisureColumnsActivity extends BaseActivity implements BaseRcvAdapt
 
                         @Override
                         public void onFailure(String result) {
-
+                            closeProgressBar();
                         }
                     });
 
