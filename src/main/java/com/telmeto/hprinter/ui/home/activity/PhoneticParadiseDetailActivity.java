@@ -121,6 +121,7 @@ public class PhoneticParadiseDetailActivity extends BaseActivity implements View
                 mMediaPlayerUtil.release();
                 if (PhoneParadiseDetailAdapter.mCurrentPlayPosition == position) {
                     PhoneParadiseDetailAdapter.mCurrentPlayPosition = -1;
+                    mAdapter.notifyItemChanged(position);
                 } else {
                     // Redraws the old row before mCurrentPlayPosition moves, so its playing state
                     // turns off.
@@ -204,6 +205,7 @@ public class PhoneticParadiseDetailActivity extends BaseActivity implements View
         //判断标签是否正确
         if (!mUnverified.getSn().startsWith("150")) {
             subscriber.onNext(getString(R.string.material_error));
+            subscriber.onCompleted();
             return;
         }
         //查询打印机状态，是否缺纸
