@@ -52,6 +52,7 @@ public class PriceTagActivity extends BaseActivity {
      */
     private String[] mClassName = {"价格标签", "珠宝标签"};
     private Unverified mUnverified = new Unverified();
+    private int mRequestPosition;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,6 +150,7 @@ public class PriceTagActivity extends BaseActivity {
 
 
     private void getSystemTemplates(int position) {
+        mRequestPosition = position;
         HttpManagerUtil.getArrayHttp("GetSystemTemplates", AddParamters.getSystemTemplates(PrinterProperty.PRINTER_TYPE_H, mClassName[position], ""), SystemTemplate.class, new RequestDataListener() {
             @Override
             public void onObjectDataResponse(Object o, Base base) {
@@ -157,6 +159,9 @@ public class PriceTagActivity extends BaseActivity {
 
             @Override
             public void onListDataResponse(List<?> datas, Base base) {
+                if (position != mRequestPosition) {
+                    return;
+                }
                 // Stores the category index alongside the data it belongs to.
                 mDataAdapter.setTagType(position);
                 mDataAdapter.changeDataList(datas);
