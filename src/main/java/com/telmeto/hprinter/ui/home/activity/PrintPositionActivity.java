@@ -47,7 +47,7 @@ public class PrintPositionActivity extends BaseActivity {
 
     TelmetoPrintUtils newBluePrintUtils;
 
-    private boolean isPrinting = false;
+    private volatile boolean isPrinting = false;
 
     /**
      * 查询位置
@@ -157,10 +157,13 @@ public class PrintPositionActivity extends BaseActivity {
     private void testPrint(Subscriber subscriber){
 
         // Refuses a second test print while one is running and reports why instead.
-        if(isPrinting){
-            subscriber.onNext(getResources().getString(R.string.printing_progress_please_try_again_later));
-            subscriber.onCompleted();
-            return;
+        synchronized (this) {
+            if(isPrinting){
+                subscriber.onNext(getResources().getString(R.string.printing_progress_please_try_again_later));
+                subscriber.onCompleted();
+                return;
+            }
+            isPrinting = true;
         }
 
         PrinterStateInfo info = new PrinterStateInfo();
@@ -174,6 +177,7 @@ public class PrintPositionActivity extends BaseActivity {
         if(info.IsNeedTip){
             subscriber.onNext(getString(info.Message));
             if (!info.IsCanPrint){
+                isPrinting = false;
                 subscriber.onCompleted();
                 return;
             }
@@ -186,6 +190,7 @@ public class PrintPositionActivity extends BaseActivity {
             newBluePrintUtils.getMaterialId(mUnverified);
             if(StringUtil.isEmpty(mUnverified.getCode()) ||
                     mUnverified.getHeight() <= 0){
+                isPrinting = false;
                 subscriber.onNext(getResources().getString(R.string.unable_identify_consumables));
                 subscriber.onCompleted();
                 return;
