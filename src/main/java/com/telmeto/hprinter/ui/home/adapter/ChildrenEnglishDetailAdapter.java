@@ -134,7 +134,7 @@ public class ChildrenEnglishDetailAdapter extends BaseRcvAdapter<EnglishItem> {
                 // since the split removes the first "]", which is then added back. Any part after
                 // the second is not shown.
                 String[] values = value.split("] ");
-                mEngSpeakVoice.setText(values[0]+"]");
+                mEngSpeakVoice.setText(values.length > 1 ? values[0]+"]" : values[0]);
                 if (values.length > 1){
                     mAmeSpeakVoice.setText(values[1]);
                 }else{
