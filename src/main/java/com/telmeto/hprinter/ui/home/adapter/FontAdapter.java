@@ -39,12 +39,12 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Static, so the slot and the names of downloaded fonts are shared by every instance and
      * outlive any one of them. Names are stored without ".ttf".
      */
-    public static int mDownloadPosition = -1;
+    public static volatile int mDownloadPosition = -1;
     public static ArrayList<String> mDownloadFont = new ArrayList<>();
 
     private int mProgress = 0;
     private List<FontResult> mDataList = new ArrayList<>();
-    private boolean isContinue = true;//一键下载线程是否继续运行
+    private volatile boolean isContinue = true;//一键下载线程是否继续运行
     public FontAdapter(Context context) {
         mContext = context;
     }
@@ -163,23 +163,30 @@ public class FontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             e.printStackTrace();
                         }
 
-                        // The bound size() - 1 skips the footer row.
-                        for (int i = 0; i < mDataList.size() - 1; i++) {
-                            FontResult model = mDataList.get(i);
-                            if (!mDownloadFont.contains(model.getFontName())) {
-                                // The slot is claimed on this thread before the main thread starts
-                                // the request, so the next pass does not pick a second font.
-                                mDownloadPosition = i;
+                        // The scan and the claim run on the main thread, which owns the lists.
+                        handlerUI.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isContinue || mDownloadPosition != -1) return;
+                                // The bound size() - 1 skips the footer row.
+                                for (int i = 0; i < mDataList.size() - 1; i++) {
+                                    FontResult model = mDataList.get(i);
+                                    if (!mDownloadFont.contains(model.getFontName())) {
+                                        // The slot is claimed before the request starts, so the
+                                        // next pass does not pick a second font.
+                                        mDownloadPosition = i;
 
-                                Message message = Message.obtain();
-                                // 101 is the only code handleMessage acts on.
-                                message.what = 101;
-                                message.obj = model;
-                                handlerUI.sendMessage(message);
-                                break;
+                                        Message message = Message.obtain();
+                                        // 101 is the only code handleMessage acts on.
+                                        message.what = 101;
+                                        message.obj = model;
+                                        handlerUI.sendMessage(message);
+                                        break;
+                                    }
+
+                                }
                             }
-
-                        }
+                        });
                     }
                 }
             }
