@@ -58,12 +58,16 @@ public class PhoneticParadiseAdapter extends BaseRcvAdapter<PinYinClass> {
         @Override
         public void onUpdateViews(PinYinClass pyc, int position) {
             Glide.with(MyApp.getContext()).load(pyc.getImageUrl()).into(mIvPhonetic);
-            // The label and both side views are switched to visible for the last row only; this
-            // method sets no visibility for other rows.
+            // The label and both side views are switched to visible for the last row only; other
+            // rows hide them.
             if (position == getItemCount() - 1) {
                 mTvPhonetic.setVisibility(View.VISIBLE);
                 mVLeft.setVisibility(View.VISIBLE);
                 mVRight.setVisibility(View.VISIBLE);
+            } else {
+                mTvPhonetic.setVisibility(View.GONE);
+                mVLeft.setVisibility(View.GONE);
+                mVRight.setVisibility(View.GONE);
             }
         }
     }
