@@ -15,6 +15,7 @@ import com.telmeto.hprinter.ui.base.adapter.BaseRcvAdapter;
 import com.telmeto.hprinter.ui.base.adapter.BaseRcvViewHolder;
 import com.telmeto.hprinter.utils.StringUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,7 +47,8 @@ public class PrinterBluetoothAdapter extends BaseRcvAdapter<PrinterProperty> {
     }
 
     /**
-     * A null or empty list is ignored. Otherwise the whole batch is appended as given.
+     * A null or empty list is ignored. Otherwise entries with an address not yet listed are
+     * appended.
      */
     @Override
     public void addDataList(List<PrinterProperty> dataList) {
@@ -56,17 +58,29 @@ public class PrinterBluetoothAdapter extends BaseRcvAdapter<PrinterProperty> {
         if (dataList.size() == 0) {
             return;
         }
+        List<PrinterProperty> added = new ArrayList<>();
         for (PrinterProperty pt : dataList) {
             if(StringUtil.isEmpty(pt.getBluetoothAddress())){
                 continue;
             }
+            boolean found = false;
             for (PrinterProperty printerProperty : getDataList()) {
                 if(printerProperty.getBluetoothAddress().equals(pt.getBluetoothAddress())){
+                    found = true;
                     break;
                 }
             }
+            for (PrinterProperty printerProperty : added) {
+                if(printerProperty.getBluetoothAddress().equals(pt.getBluetoothAddress())){
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                added.add(pt);
+            }
         }
-        super.addDataList(dataList);
+        super.addDataList(added);
     }
 
     @Override
@@ -135,8 +149,9 @@ public class PrinterBluetoothAdapter extends BaseRcvAdapter<PrinterProperty> {
             mTvName.setText(name);
             mTvAddress.setText(address);
 
-            // Without a device name, the number text is left unchanged and the image stays white.
+            // Without a device name, the number text is cleared and the image stays white.
             if(StringUtil.isEmpty(deviceName)){
+                mTvNumber.setText("");
                 return;
             }
             // Every "C" becomes "B". Only when there is no "C" does every "B" become "A". For
