@@ -45,11 +45,12 @@ public class StyleAdapter extends BaseRcvAdapter<SystemTemplate> {
 
     @Override
     public void addDataList(List<SystemTemplate> list) {
+        int start = mSelectedMap.size();
         for (int i = 0; i < list.size(); i++) {
-            mSelectedMap.put(i, new Pair<>(false, 0));
+            mSelectedMap.put(start + i, new Pair<>(false, 0));
         }
-        // Row 0 starts selected on page 0.
-        mSelectedMap.put(0, new Pair<>(true, 0));
+        // On the first load, row 0 starts selected on page 0.
+        if (start == 0) mSelectedMap.put(0, new Pair<>(true, 0));
         super.addDataList(list);
     }
 
