@@ -28,11 +28,16 @@ public class StyleClassAdapter extends BaseRcvAdapter<String> {
 
     @Override
     public void addDataList(List<String> list) {
-        for (int i = 0; i < list.size(); i++) {
-            mSelectMap.put(i, false);
+        int total = getItemCount() + list.size();
+        for (int i = 0; i < total; i++) {
+            if (!mSelectMap.containsKey(i)) {
+                mSelectMap.put(i, false);
+            }
         }
-        // The first item starts selected.
-        mSelectMap.put(0, true);
+        // The first item starts selected when nothing is selected yet.
+        if (!mSelectMap.containsValue(true)) {
+            mSelectMap.put(0, true);
+        }
         super.addDataList(list);
     }
 
