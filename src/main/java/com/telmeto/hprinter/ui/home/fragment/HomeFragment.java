@@ -149,8 +149,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * The first check runs after 5 s. With more than one page it advances one page and reschedules
-     * itself every 5 s. Otherwise the loop ends and is not restarted here, even if more pages
-     * arrive later.
+     * itself every 5 s. Otherwise it only reschedules itself, so pages that arrive later are still
+     * picked up.
      */
     private void initVpCarousel() {
         mHandler.postDelayed(new Runnable() {
@@ -159,8 +159,10 @@ public class HomeFragment extends BaseFragment {
             public void run() {
                 // isDetached stops the loop once the fragment is detached, so no further page
                 // changes are posted.
-                if (mAdapter.getCount() > 1 && !isDetached()) {
-                    mHandler.sendEmptyMessage(0);
+                if (!isDetached()) {
+                    if (mAdapter.getCount() > 1) {
+                        mHandler.sendEmptyMessage(0);
+                    }
                     mHandler.postDelayed(this, 5000);
                     return;
                 }
@@ -454,5 +456,6 @@ public class HomeFragment extends BaseFragment {
         super.onDestroy();
         // Pairs with the register call in onActivityCreated.
         EventBusUtils.unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 }
