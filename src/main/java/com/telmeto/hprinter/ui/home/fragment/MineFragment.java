@@ -732,5 +732,9 @@ public class MineFragment extends Fragment {
         // Must stay paired with the register in onActivityCreated; otherwise events would reach
         // views from a destroyed layout.
         EventBusUtils.unregister(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
