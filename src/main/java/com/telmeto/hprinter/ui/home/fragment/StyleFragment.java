@@ -142,7 +142,10 @@ public class StyleFragment extends Fragment {
     }
 
     private void askPermission() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            showTextDialog();
+            return;
+        }
         String[] packageInfo = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         List<String> mRequestPerms = new ArrayList<>();
         for (String s : packageInfo) {
