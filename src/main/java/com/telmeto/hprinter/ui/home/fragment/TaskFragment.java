@@ -330,15 +330,18 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
                     PersonalTemplate.class, new RequestDataListener() {
                         @Override
                         public void onObjectDataResponse(Object data, Base mData) {
+                            closeProgressBar();
                             if (mData.getResultCode() == 0) {
-                                closeProgressBar();
                                 skipToEditScreen((PersonalTemplate) data);
+                            } else {
+                                ToastUtil.show(getActivity(), getString(R.string.open_project_fail));
                             }
                         }
 
                         @Override
                         public void onFailure(String errorMsg) {
-
+                            closeProgressBar();
+                            ToastUtil.show(getActivity(), getString(R.string.open_project_fail));
                         }
 
                         @Override
@@ -824,10 +827,10 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
                 if (mData.getResultCode() == 0) {
                     ArrayList<String> array = (ArrayList<String>) list;
                     // Thumbnail URLs are matched to templates by index. They are applied only when
-                    // the server returns exactly one URL per stored record; otherwise the
+                    // the server returns exactly one URL per uploaded file; otherwise the
                     // templates are sent with their thumbnail fields unchanged.
-                    if (array != null && array.size() == printRecords.size()) {
-                        for (int i = 0; i < printRecords.size(); i++) {
+                    if (array != null && array.size() == files.size()) {
+                        for (int i = 0; i < personalTemplates.size(); i++) {
                             personalTemplates.get(i).setThumbnailUrl(array.get(i));
                         }
                     }
@@ -954,6 +957,8 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
 
     private void loadTemporaryProject(String mContent) {
         if (StringUtil.isEmpty(mContent)) {
+            mIsPrinting = false;
+            MyApp.PRINTING = false;
             return;
         }
         // 网页版返回数据
@@ -966,6 +971,8 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
         } catch (IOException e) {
             ToastUtil.show(getActivity(), getString(R.string.open_project_fail));
             e.printStackTrace();
+            mIsPrinting = false;
+            MyApp.PRINTING = false;
             return;
         }
         // 设置可离性
@@ -1108,13 +1115,13 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
         // Highlights the row being printed. The worker thread resets it with notifyItem(-1) once
         // the printer answers.
         mSavedLabelAdapter.notifyItem(mSelectPosition);
+        // 获取标签信息
+        final ArrayList<Bitmap> userBitmaps = new ArrayList<>();// 打印图片集合
+        userBitmaps.add(mPaintView.loadBitmapFromView());// 获取标签图片
         // 耗时操作放到子线程
         Runnable printTask = new Runnable() {
             @Override
             public void run() {
-                // 获取标签信息
-                ArrayList<Bitmap> userBitmaps = new ArrayList<>();// 打印图片集合
-                userBitmaps.add(mPaintView.loadBitmapFromView());// 获取标签图片
                 // The bitmap is captured before this null check, so capture happens even when no
                 // printer util is available.
                 if (null == newBluePrintUtils) {
@@ -1183,6 +1190,7 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
         if (!NetUtil.isNetworkConnected(getActivity())) {
             if (null != mDialog && mDialog.isShowing()) {
                 mIsPrinting = false;
+                MyApp.PRINTING = false;
                 return;
             }
             DialogInfo info = new DialogInfo() {
@@ -1202,6 +1210,7 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
             mDialog = DialogUtil.commonRadioOrDoubleDialog(getActivity(), info, true);
             mDialog.show();
             mIsPrinting = false;
+            MyApp.PRINTING = false;
             return;
         }
         // 打印机是否连接
@@ -1211,6 +1220,7 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
             Intent intent = new Intent(getActivity(), ConnectPrinterActivity.class);// 连接打印机界面
             startActivity(intent);
             mIsPrinting = false;
+            MyApp.PRINTING = false;
             return;
         }
 
@@ -1222,6 +1232,7 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
             if (!mPrinterStateInfo.IsCanPrint) {
                 SendMessage(getContext().getString(mPrinterStateInfo.Message));
                 mIsPrinting = false;
+                MyApp.PRINTING = false;
                 return;
             } else {
                 SendMessage(getContext().getString(mPrinterStateInfo.Message));
@@ -1238,6 +1249,7 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
         // check happens in handlePosition.
         if (!mUnverified.getSn().startsWith("150")) {
             mIsPrinting = false;
+            MyApp.PRINTING = false;
             ToastUtil.show(getActivity(), getString(R.string.material_error));
             return;
         }
@@ -1287,9 +1299,10 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
         mPaintView.setWidth(width);
 
         String mContent = mSelectPersonalTemplate.getContent();
-        // An empty template content ends this pass without printing it and without scheduling the
-        // next template.
+        // An empty template content is skipped without printing it, and the next template is
+        // taken.
         if (StringUtil.isEmpty(mContent)) {
+            handlePosition();
             return;
         }
         // 网页版返回数据
@@ -1299,6 +1312,7 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
         } catch (IOException e) {
             ToastUtil.show(getActivity(), getString(R.string.open_project_fail));
             e.printStackTrace();
+            handlePosition();
             return;
         }
         // 设置可离性
@@ -1387,6 +1401,7 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
 
                 } catch (Exception e) {
                     mIsPrinting = false;
+                    MyApp.PRINTING = false;
                 }
 
             }
