@@ -47,11 +47,11 @@ public class CustomEditText extends EditText {
             int selEnd = getSelectionEnd();
 
             // When an edit pushes the line count past what fits, characters just before the cursor
-            // are deleted one at a time until it fits. The watcher is detached during this so
-            // those deletions do not re-enter this method.
+            // are deleted one at a time until it fits or the cursor reaches the start. The watcher
+            // is detached during this so those deletions do not re-enter this method.
             if (getLineCount() > getMaxLine()) {
                 removeTextChangedListener(this);
-                while (getLineCount() > getMaxLine()) {
+                while (getLineCount() > getMaxLine() && selStart > 0) {
                     s.delete(selStart - 1, selEnd);
                     selStart--;
                     selEnd--;
