@@ -205,6 +205,7 @@ public class GuideView extends RelativeLayout {
         mHintViewSpace = params.mHintViewSpace;
         mHintViewDirection = params.mDirection;
         MASK_LAYER_COLOR = params.MASK_LAYER_COLOR;
+        mBackgroundPaint.setColor(MASK_LAYER_COLOR);
         mHintLayoutParams = params.mHintLayoutParams;
         mFormType = params.mForm;
     }
@@ -262,21 +263,21 @@ public class GuideView extends RelativeLayout {
                  // For CIRCLE_LONG the diameter equals the target's longer side. For CIRCLE_SHORT
                  // it equals the shorter side.
                  redius = Math.max(mTargetViewWidth, mTargetViewHeight);
-                mCanvas.drawCircle(mTargetViewLocation[0] + mTargetViewWidth / 2, mTargetViewLocation[1] + mTargetViewWidth / 2, redius / 2, mTransparentPaint);
+                mCanvas.drawCircle(mTargetViewLocation[0] + mTargetViewWidth / 2, mTargetViewLocation[1] + mTargetViewHeight / 2, redius / 2, mTransparentPaint);
                 break;
 
             case Form.CIRCLE_SHORT:
                  redius = Math.min(mTargetViewWidth, mTargetViewHeight);
-                mCanvas.drawCircle(mTargetViewLocation[0] + mTargetViewWidth / 2, mTargetViewLocation[1] + mTargetViewWidth / 2, redius / 2, mTransparentPaint);
+                mCanvas.drawCircle(mTargetViewLocation[0] + mTargetViewWidth / 2, mTargetViewLocation[1] + mTargetViewHeight / 2, redius / 2, mTransparentPaint);
                 break;
             default:
                 break;
         }
-        canvas.drawBitmap(bitmap, 0, 0, mBackgroundPaint);
+        canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
     private void addHintView() {
-        // The hint is added at most once. Repeated show() calls reuse it.
+        // The hint is added at most once per show. Repeated show() calls reuse it.
         if (hasAddHintView) return;
         if (mHintView != null) {
             RelativeLayout.LayoutParams params = mHintLayoutParams;
@@ -312,6 +313,8 @@ public class GuideView extends RelativeLayout {
     public void hide() {
         removeAllViews();
         mDecorView.removeView(this);
+        hasAddHintView = false;
+        isShowing = false;
     }
 
     public void show() {
