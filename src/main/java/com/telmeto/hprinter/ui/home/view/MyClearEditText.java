@@ -114,8 +114,8 @@ public class MyClearEditText extends AppCompatEditText implements TextWatcher,
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// The icon tracks the content only while focused.
-		if (hasFocus) {
+		// The icon tracks the content while focused, and is hidden whenever the content is empty.
+		if (hasFocus || StringUtil.isEmpty(s)) {
 			if (StringUtil.isEmpty(s)) {
 				this.setCompoundDrawablesWithIntrinsicBounds(left, null,
 						null, null);
