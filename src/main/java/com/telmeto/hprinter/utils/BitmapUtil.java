@@ -221,9 +221,12 @@ public class BitmapUtil {
                 f.delete();
             }
             OutputStream out = new BufferedOutputStream(new FileOutputStream(f));
-            bm.compress(format, pct, out);
-            out.flush();
-            out.close();
+            try {
+                bm.compress(format, pct, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             return tempDir;
         } catch (IOException e) {
@@ -373,11 +376,8 @@ public class BitmapUtil {
     }
 
     private static void setPixel(int[] pixels, int width, int height, int ax, int ay, int[] color) {
-        if (ax < 0 || ax >= width) {
-            ax = 0;
-        }
-        if (ay < 0 || ay >= height) {
-            ay = 0;
+        if (ax < 0 || ax >= width || ay < 0 || ay >= height) {
+            return;
         }
         int pixel = (ay * width) + ax;
         pixels[pixel] = 255 << 24 | clamp(color[0]) << 16 | clamp(color[1]) << 8 | clamp(color[2]);
