@@ -42,8 +42,9 @@ public class DialogUtil {
                   @Override
                   public void onClick(View v) {
                       // A direct click passes the button with its tag set to true. The dismiss
-                      // path passes the same button, whose tag is true only if it was clicked
-                      // before.
+                      // path passes the same button with its tag unset, since a click clears
+                      // that path first.
+                      dialog.setOnDismissListener(null);
                       v.setTag(true);
                       dialogInfo.LeftBtnClick(v);
                   }
@@ -62,8 +63,8 @@ public class DialogUtil {
             }
         });
 
-        // The back key, or any dismiss without a prior right click, is treated as the left button.
-        // A LeftBtnClick that dismisses the dialog is therefore called a second time from here.
+        // The back key, or any dismiss without a prior button click, is treated as the left button.
+        // A button click clears this listener, so a callback that dismisses does not reach it.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
