@@ -58,6 +58,8 @@ public class GlideDownloadImageUtil implements Runnable {
                 return;
             } finally {
                 if (bitmap == null) {
+                    isSaving = false;
+                    mCallback.onDownloadFailed();
                     return;
                 } else {
                     mBitmaps.add(bitmap);
