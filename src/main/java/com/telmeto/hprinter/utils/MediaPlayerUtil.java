@@ -19,8 +19,8 @@ public class MediaPlayerUtil implements MediaPlayer.OnPreparedListener, MediaPla
     private List<String> mVoiceUrls = new ArrayList<>();
     /**
      * Holds the index of the next URL: play() increments it before preparing. With three URLs it
-     * reads 3 once the last one starts, and onCompletion then ends the sequence. Only release()
-     * sets it back to 0.
+     * reads 3 once the last one starts, and onCompletion then ends the sequence. release() and
+     * playVoice(List) set it back to 0.
      */
     private int mCurrentIndex = 0;
     private boolean hasPrepared;
@@ -45,6 +45,7 @@ public class MediaPlayerUtil implements MediaPlayer.OnPreparedListener, MediaPla
     public void playVoice(List<String> voiceUrls) {
         // Keeps the caller's list itself, not a copy. An empty list reports error.
         mVoiceUrls = voiceUrls;
+        mCurrentIndex = 0;
         if (voiceUrls.size() > 0) {
             play(voiceUrls.get(0));
         } else {
@@ -53,7 +54,7 @@ public class MediaPlayerUtil implements MediaPlayer.OnPreparedListener, MediaPla
     }
 
     public void playVoice(String voiceUrl) {
-        mVoiceUrls.clear();
+        mVoiceUrls = new ArrayList<>();
         mVoiceUrls.add(voiceUrl);
         if (mVoiceUrls.size() > 0) {
             play(mVoiceUrls.get(0));
@@ -81,6 +82,8 @@ public class MediaPlayerUtil implements MediaPlayer.OnPreparedListener, MediaPla
             mPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            release();
+            mediaPlayerCompletion.error();
         }
     }
 
