@@ -22,7 +22,7 @@ public class MediaRecordUtils {
      */
     public final static int STATUS_ERROR = -1;
     /**
-     * The recorder is created eagerly here, released and nulled after a successful stop(), and
+     * The recorder is created eagerly here, released and nulled by stop(), and
      * rebuilt by recordVoice() on the next start.
      */
     private MediaRecorder mMediaRecorder;
@@ -103,7 +103,7 @@ public class MediaRecordUtils {
             return false;
         }
         try {
-            // A failed stop leaves the recorder unreleased with STATUS_ERROR, and further stop()
+            // A failed stop releases the recorder and sets STATUS_ERROR, and further stop()
             // calls then return false.
             mMediaRecorder.stop();
             /* reset原地恢复 */
@@ -115,6 +115,12 @@ public class MediaRecordUtils {
             mStatus = STATUS_STOP;
             return true;
         } catch (Exception e) {
+            try {
+                mMediaRecorder.reset();
+                mMediaRecorder.release();
+            } catch (Exception e2) {
+            }
+            mMediaRecorder = null;
             mStatus = STATUS_ERROR;
             LogUtil.e(e.getMessage(), e);
             return false;
