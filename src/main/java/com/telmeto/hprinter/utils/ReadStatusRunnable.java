@@ -110,7 +110,7 @@ public class ReadStatusRunnable implements Runnable {
             }
             Set<BluetoothDevice> bondedDevices = mBtAdapter.getBondedDevices();
             for (BluetoothDevice device : bondedDevices) {
-                if (device.getName().startsWith("T00")) {
+                if (device.getName() != null && device.getName().startsWith("T00")) {
                     unPairDevice(device);
                 }
             }
@@ -200,6 +200,7 @@ public class ReadStatusRunnable implements Runnable {
                 SharedPreferencesSetting.set(SharedPreferencesSetting.PRINTER_SN, remoteDevice.getName());
                 SharedPreferencesSetting.set(SharedPreferencesSetting.PRINTER_NAME, mApplication.getString(R.string.e10_device));
 
+                mBtAdapter.getBluetoothLeScanner().stopScan(scanCallback);
                 initPrinter();
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 mBluetoothDevice = null;
