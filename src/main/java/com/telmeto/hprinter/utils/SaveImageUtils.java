@@ -36,10 +36,13 @@ public class SaveImageUtils extends AsyncTask<Bitmap, Void, String> {
 			String filename = System.currentTimeMillis() + ".jpg";
 			File file = new File(dcim, filename);
 			FileOutputStream fos = new FileOutputStream(file);
-			Bitmap bmp = params[0];
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			try {
+				Bitmap bmp = params[0];
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 			try {
 				MediaStore.Images.Media.insertImage(mContext
 						.getContentResolver(), file.getAbsolutePath(), filename,
@@ -48,8 +51,7 @@ public class SaveImageUtils extends AsyncTask<Bitmap, Void, String> {
 				e.printStackTrace();
 			}
 			mContext.sendBroadcast(new Intent(
-					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file
-							.getAbsolutePath())));
+					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 			return "已保存图片到本地示例文件夹";
 		} catch (Exception e) {
 			e.printStackTrace();
