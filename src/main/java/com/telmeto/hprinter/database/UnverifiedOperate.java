@@ -23,21 +23,21 @@ public class UnverifiedOperate {
     /**
      * 该方法用于向 Unverified 表中插入一条记录。
      *
-     * @param remind 从界面中传递过来的 要插入到库中 的记录
+     * @param unverified 从界面中传递过来的 要插入到库中 的记录
      * @return 新记录的行号，失败时为 -1
      */
-    public int insert(Unverified remind) {
+    public int insert(Unverified unverified) {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(Unverified.KEY_UUID, remind.getUuid());
-        values.put(Unverified.KEY_CODE, remind.getCode());
-        values.put(Unverified.KEY_REMIND, remind.getRemind());
-        values.put(Unverified.KEY_SN, remind.getSn());
-        values.put(Unverified.KEY_TIME, remind.getTime());
-        values.put(Unverified.KEY_USE_COUNT, remind.getUseCount());
-        values.put(Unverified.KEY_USE_LENGTH, remind.getUseLength());
+        values.put(Unverified.KEY_UUID, unverified.getUuid());
+        values.put(Unverified.KEY_CODE, unverified.getCode());
+        values.put(Unverified.KEY_REMIND, unverified.getRemind());
+        values.put(Unverified.KEY_SN, unverified.getSn());
+        values.put(Unverified.KEY_TIME, unverified.getTime());
+        values.put(Unverified.KEY_USE_COUNT, unverified.getUseCount());
+        values.put(Unverified.KEY_USE_LENGTH, unverified.getUseLength());
         // Only the seven KEY_ columns are stored; type, size and totals are not persisted. The
         // result is -1 when the insert fails.
         long id = db.insert(Unverified.TABLE, null, values);
@@ -49,13 +49,12 @@ public class UnverifiedOperate {
     /**
      * 根据 uuid 删除一条未验证记录。
      *
-     * @param code 要删除记录的 uuid
+     * @param uuid 要删除记录的 uuid
      */
-    public void delete(String code) {
+    public void delete(String uuid) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        // Despite its name, the argument is matched against the uuid column, and every row with
-        // that uuid is removed.
-        db.delete(Unverified.TABLE,Unverified.KEY_UUID + "=?", new String[] { code });
+        // Every row with that uuid is removed.
+        db.delete(Unverified.TABLE,Unverified.KEY_UUID + "=?", new String[] { uuid });
         db.close();
     }
 
@@ -71,25 +70,25 @@ public class UnverifiedOperate {
     /**
      * 根据传递过来的 Unverified 对象按 uuid 修改对应的记录。
      *
-     * @param remind 要更新的对象
+     * @param unverified 要更新的对象
      *
      */
-    public void update(Unverified remind) {
+    public void update(Unverified unverified) {
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(Unverified.KEY_CODE, remind.getCode());
-        values.put(Unverified.KEY_SN, remind.getSn());
-        values.put(Unverified.KEY_REMIND, remind.getRemind());
-        values.put(Unverified.KEY_TIME, remind.getTime());
-        values.put(Unverified.KEY_USE_COUNT, remind.getUseCount());
-        values.put(Unverified.KEY_USE_LENGTH, remind.getUseLength());
+        values.put(Unverified.KEY_CODE, unverified.getCode());
+        values.put(Unverified.KEY_SN, unverified.getSn());
+        values.put(Unverified.KEY_REMIND, unverified.getRemind());
+        values.put(Unverified.KEY_TIME, unverified.getTime());
+        values.put(Unverified.KEY_USE_COUNT, unverified.getUseCount());
+        values.put(Unverified.KEY_USE_LENGTH, unverified.getUseLength());
 
         // Rows are found by uuid, which is not rewritten. No match leaves the table unchanged and
         // adds no row.
         db.update(Unverified.TABLE, values,Unverified.KEY_UUID + "=?", new String[] {
-                remind.getUuid() });
+                unverified.getUuid() });
         db.close();
 
     }
@@ -102,7 +101,7 @@ public class UnverifiedOperate {
      */
     public ArrayList<Unverified> getUnverifiedList() {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        ArrayList<Unverified> RemindList = new ArrayList<Unverified>();
+        ArrayList<Unverified> unverifiedList = new ArrayList<Unverified>();
         Cursor cursor = db
                 .rawQuery(
                         "SELECT " + Unverified.KEY_UUID + "," + Unverified.KEY_CODE + "," + Unverified.KEY_SN + "," + Unverified.KEY_TIME + "," + Unverified.KEY_USE_COUNT + "," + Unverified.KEY_USE_LENGTH + "," + Unverified.KEY_REMIND + " FROM "
@@ -113,28 +112,28 @@ public class UnverifiedOperate {
                 // The no-argument constructor reads local settings for every row, so type, width
                 // and height come from those settings, not from the table. The settings sn is then
                 // replaced by the stored one.
-                Unverified remind = new Unverified();
-                remind.setUuid(cursor.getString(cursor
+                Unverified unverified = new Unverified();
+                unverified.setUuid(cursor.getString(cursor
                         .getColumnIndex(Unverified.KEY_UUID)));
-                remind.setCode(cursor.getString(cursor
+                unverified.setCode(cursor.getString(cursor
                         .getColumnIndex(Unverified.KEY_CODE)));
-                remind.setSn(cursor.getString(cursor
+                unverified.setSn(cursor.getString(cursor
                         .getColumnIndex(Unverified.KEY_SN)));
-                remind.setTime(cursor.getString(cursor
+                unverified.setTime(cursor.getString(cursor
                         .getColumnIndex(Unverified.KEY_TIME)));
 
-                remind.setRemind(cursor.getInt(cursor
+                unverified.setRemind(cursor.getInt(cursor
                         .getColumnIndex(Unverified.KEY_REMIND)));
-                remind.setUseCount(cursor.getInt(cursor
+                unverified.setUseCount(cursor.getInt(cursor
                         .getColumnIndex(Unverified.KEY_USE_COUNT)));
-                remind.setUseLength(cursor.getInt(cursor
+                unverified.setUseLength(cursor.getInt(cursor
                         .getColumnIndex(Unverified.KEY_USE_LENGTH)));
-                RemindList.add(remind);
+                unverifiedList.add(unverified);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return RemindList;
+        return unverifiedList;
     }
 
 
@@ -147,7 +146,7 @@ public class UnverifiedOperate {
     public ArrayList<Unverified> getUnverifiedById(String uuid,String code,String time) {
 
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        ArrayList<Unverified> RemindList = new ArrayList<Unverified>();
+        ArrayList<Unverified> unverifiedList = new ArrayList<Unverified>();
         // Only sn, count, length and remind are read, so uuid, code and time on each result stay
         // empty strings even though they were the match criteria. All three arguments must match
         // exactly.
@@ -157,18 +156,18 @@ public class UnverifiedOperate {
                         new String[]{uuid,code,time});
         if (cursor.moveToFirst()) {
             do {
-                Unverified remind = new Unverified();
-                remind.setSn(cursor.getString(cursor
+                Unverified unverified = new Unverified();
+                unverified.setSn(cursor.getString(cursor
                         .getColumnIndex(Unverified.KEY_SN)));
 
-                remind.setRemind(cursor.getInt(cursor
+                unverified.setRemind(cursor.getInt(cursor
                         .getColumnIndex(Unverified.KEY_REMIND)));
-                remind.setUseCount(cursor.getInt(cursor
+                unverified.setUseCount(cursor.getInt(cursor
                         .getColumnIndex(Unverified.KEY_USE_COUNT)));
-                remind.setUseLength(cursor.getInt(cursor
+                unverified.setUseLength(cursor.getInt(cursor
                         .getColumnIndex(Unverified.KEY_USE_LENGTH)));
 
-                RemindList.add(remind);
+                unverifiedList.add(unverified);
             } while (cursor.moveToNext());
         }
         // The cursor is closed before its database.
@@ -176,7 +175,7 @@ public class UnverifiedOperate {
         db.close();
 
 
-        return RemindList;
+        return unverifiedList;
 
     }
 
