@@ -151,12 +151,12 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
-        // Despite its name this holds the current time, so duration minus mStartTime is the clip
-        // length; recordings of 1500 ms or less are rejected after the recorder is stopped.
-        long duration = System.currentTimeMillis();
+        // now minus mStartTime is the clip length; recordings of 1500 ms or less are rejected
+        // after the recorder is stopped.
+        long now = System.currentTimeMillis();
         mHint.setText(R.string.distinguish_microphone);
         MediaRecordUtils.getInstance().stop();
-        if(duration - mStartTime <= 1500){
+        if(now - mStartTime <= 1500){
             ToastUtil.show(this,R.string.recording_time_short);
             return;
         }
