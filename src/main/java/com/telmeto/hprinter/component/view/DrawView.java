@@ -215,15 +215,14 @@ public class DrawView extends View {
     public void redo() {
         if (null != pathRedo && pathRedo.size() > 0) {
             Path p = pathRedo.get(pathRedo.size() - 1);
-            // color holds the stroke width taken from penRedo; color2 holds the color.
-            Integer color = penRedo.get(penRedo.size() - 1);
-            Integer color2 = colorRedo.get(colorRedo.size() - 1);
+            Integer pen = penRedo.get(penRedo.size() - 1);
+            Integer color = colorRedo.get(colorRedo.size() - 1);
             float penWidth = paint.getStrokeWidth();
-            paint.setStrokeWidth(color);
-            paint.setColor(color2);
+            paint.setStrokeWidth(pen);
+            paint.setColor(color);
             pathUndo.add(p);
-            penUndo.add(color);
-            colorUndo.add(color2);
+            penUndo.add(pen);
+            colorUndo.add(color);
             // The restored stroke is the newest, so drawing it on top is enough, with no replay.
             cacheCanvas.drawPath(p, paint);
             paint.setStrokeWidth(penWidth);
