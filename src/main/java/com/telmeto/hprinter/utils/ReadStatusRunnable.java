@@ -57,7 +57,7 @@ public class ReadStatusRunnable implements Runnable {
                 Thread.sleep(3000);
                 BluetoothUtils bluetoothUtils = mApplication.getBluetoothUtils();
                 // state 3: connected
-                if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != 3) {
+                if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {
                     searchPrinter();
                     continue;
                 }
@@ -105,7 +105,7 @@ public class ReadStatusRunnable implements Runnable {
     public void removePairDevice() {
         if (mBtAdapter != null) {
             BluetoothUtils bluetoothUtils = mApplication.getBluetoothUtils();
-            if (MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == 3) {
+            if (MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED) {
                 return;
             }
             Set<BluetoothDevice> bondedDevices = mBtAdapter.getBondedDevices();

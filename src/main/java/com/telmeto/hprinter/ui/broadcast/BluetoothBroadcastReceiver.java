@@ -49,7 +49,7 @@ public class BluetoothBroadcastReceiver extends BroadcastReceiver {
 
         BluetoothUtils bluetoothUtils = ((MyApp) context.getApplicationContext()).getBluetoothUtils();
         // 3: connected state
-        if(bluetoothUtils !=null && bluetoothUtils.getState() == 3){
+        if(bluetoothUtils !=null && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED){
             bluetoothUtils.stop();
             bluetoothUtils.ClearData();
         }

@@ -400,7 +400,7 @@ public class AdjustMachineActivity extends BaseActivity {
         }
         BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
         // state 3: printer connected
-        if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != 3) {
+        if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {
             // Cleared so that buttons are not left blocked after reconnecting.
             isPrinting = false;
             startActivity(new Intent(AdjustMachineActivity.this, ConnectPrinterActivity.class));

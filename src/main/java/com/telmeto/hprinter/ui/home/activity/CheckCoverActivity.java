@@ -76,7 +76,7 @@ public class CheckCoverActivity extends BaseActivity {
             ((MyApp) getApplication()).setBluetoothUtils(bluetoothUtils);
         }
         // 状态 3 表示已连接
-        boolean isConnected = MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == 3;
+        boolean isConnected = MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED;
         if (!isConnected) {
             startActivity(new Intent(this, ConnectPrinterActivity.class));
             return isConnected;

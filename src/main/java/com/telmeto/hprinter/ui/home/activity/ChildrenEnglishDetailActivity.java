@@ -147,7 +147,7 @@ public class ChildrenEnglishDetailActivity extends BaseActivity implements BaseR
             case R.id.my_item_children_english_detail_adapter_print://点击打印按钮事件
                 BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
                 // 状态 3 表示已连接
-                boolean isConnect = MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == 3;
+                boolean isConnect = MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED;
                 if (!isConnect) {
                     startActivity(new Intent(this, ConnectPrinterActivity.class));
                     return;

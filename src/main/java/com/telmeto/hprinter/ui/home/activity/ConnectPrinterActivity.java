@@ -152,7 +152,7 @@ public class ConnectPrinterActivity extends BaseActivity {
 
         // With a session in state 3, only the current printer is listed. If no printer is
         // recorded, the session is stopped and the list stays empty.
-        if (mBluetoothUtils != null && mBluetoothUtils.getState() == 3) {
+        if (mBluetoothUtils != null && mBluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED) {
             if (MyApp.printerProperty == null) {
                 mBluetoothUtils.stop();
                 return;
@@ -175,7 +175,7 @@ public class ConnectPrinterActivity extends BaseActivity {
         if(mBtAdapter != null)
         { BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
             // Nothing is unpaired while a printer is recorded and the utility is in state 3.
-            if (MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == 3)
+            if (MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED)
                 return;
             Set<BluetoothDevice> bondedDevices = mBtAdapter.getBondedDevices();
             Iterator<BluetoothDevice> it = bondedDevices.iterator();
@@ -508,7 +508,7 @@ public class ConnectPrinterActivity extends BaseActivity {
 
         // With an active state 3 session and a listed printer, no permission request is made, so
         // no search starts from onPermissionGranted.
-        if (mBluetoothUtils != null && mBluetoothUtils.getState() == 3 &&
+        if (mBluetoothUtils != null && mBluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED &&
                 mBluetoothAdapter.getDataList().size() > 0) {
             mPbLoadBluetooth.setVisibility(View.GONE);
             mEmptyModuleLl.setVisibility(View.GONE);
@@ -625,7 +625,7 @@ public class ConnectPrinterActivity extends BaseActivity {
             return 0;
         }
 
-        if (mBluetoothUtils != null && mBluetoothUtils.getState() == 3) {
+        if (mBluetoothUtils != null && mBluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED) {
             mBluetoothUtils.stop();
             mBluetoothUtils.ClearData();
             return 0;

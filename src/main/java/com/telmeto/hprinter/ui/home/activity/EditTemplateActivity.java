@@ -991,7 +991,7 @@ public class EditTemplateActivity extends BaseActivity {
      */
     private void consumablesCheckAndReplace() {
         BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
-        if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != 3) {
+        if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {
             showStyleSizeDialog();
             return;
         }
@@ -1429,7 +1429,7 @@ public class EditTemplateActivity extends BaseActivity {
         this.mBluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
         // Any Bluetooth state other than 3, or a missing printer property, sends the user to the
         // connect screen instead of printing.
-        if (MyApp.printerProperty == null || mBluetoothUtils == null || mBluetoothUtils.getState() != 3) {
+        if (MyApp.printerProperty == null || mBluetoothUtils == null || mBluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {
             mIsPrinting = false;
             MyApp.PRINTING = false;
             startActivity(new Intent(this, ConnectPrinterActivity.class));

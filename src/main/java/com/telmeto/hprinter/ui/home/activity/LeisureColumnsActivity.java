@@ -117,7 +117,7 @@ public class LeisureColumnsActivity extends BaseActivity implements BaseRcvAdapt
         case R.id.my_adapter_family_life_edit_v:
             BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
             // state 3: printer connected
-            boolean connect = (MyApp.printerProperty != null) && (bluetoothUtils != null) && (bluetoothUtils.getState() == 3);
+            boolean connect = (MyApp.printerProperty != null) && (bluetoothUtils != null) && (bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED);
             // The printer is asked for its loaded material only when it is connected.
             if (connect) {
                 ((MyApp) getApplication()).getNewBluePrintUtils().getMaterialId(mUnverified);

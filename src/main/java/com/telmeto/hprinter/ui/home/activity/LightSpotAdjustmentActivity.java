@@ -84,7 +84,7 @@ public class LightSpotAdjustmentActivity extends BaseActivity {
         }
         newBluePrintUtils = new TelmetoPrintUtils(this, handler);
         // state 3: printer connected
-        if (MyApp.printerProperty != null && mbtutils != null && mbtutils.getState() == 3) {
+        if (MyApp.printerProperty != null && mbtutils != null && mbtutils.getState() == BluetoothUtils.STATE_CONNECTED) {
             // This marks the read below so its reply fills the boxes instead of starting an auto
             // calculation.
             isEnter = true;
@@ -257,7 +257,7 @@ public class LightSpotAdjustmentActivity extends BaseActivity {
             mbtutils = BluetoothUtils.GetInstance(handler);
             ((MyApp) getApplication()).setBluetoothUtils(mbtutils);
         }
-        if (MyApp.printerProperty != null && mbtutils != null && mbtutils.getState() == 3) {
+        if (MyApp.printerProperty != null && mbtutils != null && mbtutils.getState() == BluetoothUtils.STATE_CONNECTED) {
             // When connected but any box is blank, this returns false without opening anything.
             // Only the not-connected case opens the connect screen. Blank boxes would otherwise
             // reach Integer.valueOf in writeEleSpace.

@@ -135,7 +135,7 @@ public class PhoneticParadiseDetailActivity extends BaseActivity implements View
         if (id == R.id.item_phonetic_paradise_detail_adapter_print) {
             BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
             // state 3: printer connected
-            if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != 3) {
+            if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {
                 // Printing needs known printer properties and a connected Bluetooth state.
                 // Otherwise the user is sent to connect first and nothing prints.
                 startActivity(new Intent(this, ConnectPrinterActivity.class));

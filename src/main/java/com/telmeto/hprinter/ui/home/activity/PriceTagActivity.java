@@ -106,7 +106,7 @@ public class PriceTagActivity extends BaseActivity {
     private void jumpToEditTemplate(int position) {
         BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
         // state 3: printer connected
-        if (MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == 3) {
+        if (MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED) {
             ((MyApp) getApplication()).getNewBluePrintUtils().getMaterialId(mUnverified);
         }
         // mUnverified is a field, so without a connected printer an earlier read or the defaults

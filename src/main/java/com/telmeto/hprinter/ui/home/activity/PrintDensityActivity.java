@@ -94,7 +94,7 @@ public class PrintDensityActivity extends BaseActivity {
         MyApp app = (MyApp) getApplication();
         BluetoothUtils bluetoothUtils = app.getBluetoothUtils();
         if(MyApp.printerProperty != null && bluetoothUtils != null
-                && bluetoothUtils.getState() == 3){
+                && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED){
             // The read only starts when a printer is connected. Otherwise the stored gear stays
             // shown.
             handleAsyncTasks(null, GET_DENSITY_READ);//读取 浓度
@@ -144,7 +144,7 @@ public class PrintDensityActivity extends BaseActivity {
         MyApp app = (MyApp) getApplication();
         BluetoothUtils bluetoothUtils = app.getBluetoothUtils();
         if(MyApp.printerProperty != null && bluetoothUtils != null
-                && bluetoothUtils.getState() == 3){
+                && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED){
             setGearsSelect(gear);
             // Gear 1 gives 0.8 and 80, gear 3 gives 1.0 and 100. The cast truncates rather than
             // rounds.

@@ -137,7 +137,7 @@ public class PrintPositionActivity extends BaseActivity {
                 MyApp app = (MyApp) getApplication();
                 BluetoothUtils bluetoothUtils = app.getBluetoothUtils();
                 if(MyApp.printerProperty != null && bluetoothUtils != null
-                        && bluetoothUtils.getState() == 3){
+                        && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED){
                     handleAsyncTasks(null, ASYNC_TASKS_GET_TEST_PRINT);//测试打印
                 }else{
                     // With no printer connected, no print is running, so the flag is reset before
@@ -295,7 +295,7 @@ public class PrintPositionActivity extends BaseActivity {
         MyApp app = (MyApp) getApplication();
         BluetoothUtils bluetoothUtils = app.getBluetoothUtils();
         if(MyApp.printerProperty != null && bluetoothUtils != null
-                && bluetoothUtils.getState() == 3){
+                && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED){
             // The consumable type is read first because the left and right read depends on it.
             newBluePrintUtils.getMaterialId(mUnverified);
             newBluePrintUtils.getLeftRightRead((mUnverified.getType() == 1) || (mUnverified.getType() == (1 | (1 << 7))));

@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment {
         MyApp.INITING_PRINTER = true;
         BluetoothUtils bluetoothUtils = ((MyApp) getActivity().getApplication()).getBluetoothUtils();
         // Without a connected printer (state 3) the default material is used
-        if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != 3) {
+        if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {
             mUnverified.initDefault();
             handleEnterPosition(mUnverified);
             return;
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseFragment {
         BluetoothUtils bluetoothUtils = ((MyApp) getActivity().getApplication()).getBluetoothUtils();
 
         // State 3: printer connected
-        if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != 3)
+        if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED)
             return;
         TelmetoPrintUtils sdk = ((MyApp) this.getActivity().getApplication()).getNewBluePrintUtils();
         PrinterStateInfo info = new PrinterStateInfo();

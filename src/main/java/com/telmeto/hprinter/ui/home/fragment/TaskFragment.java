@@ -1044,7 +1044,7 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
         // Printing needs a known printer property and a Bluetooth state of exactly 3. Anything
         // else opens the connect screen and releases the printing flags.
         if (MyApp.printerProperty == null || bluetoothUtils == null
-                || bluetoothUtils.getState() != 3) {// 蓝牙未连接
+                || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {// 蓝牙未连接
             Intent intent = new Intent(getActivity(), ConnectPrinterActivity.class);// 连接打印机界面
             startActivity(intent);
             mIsPrinting = false;
@@ -1216,7 +1216,7 @@ public class TaskFragment extends Fragment implements TaskFragmentAdapter.Select
         // 打印机是否连接
         bluetoothUtils = ((MyApp) getActivity().getApplication()).getBluetoothUtils();
         if (MyApp.printerProperty == null || bluetoothUtils == null
-                || bluetoothUtils.getState() != 3) {// 蓝牙未连接
+                || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {// 蓝牙未连接
             Intent intent = new Intent(getActivity(), ConnectPrinterActivity.class);// 连接打印机界面
             startActivity(intent);
             mIsPrinting = false;
