@@ -128,7 +128,7 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
 
     private void openReadWritePermissionRecord() {
         // Recording starts only in onPermissionGranted, not here.
-        requestPermissions(8,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO});
+        requestPermissions(REQUEST_DISTINGUISH_VOICE,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO});
     }
 
     @Override

@@ -674,7 +674,7 @@ public class EditTemplateActivity extends BaseActivity {
                 mUserAction.setCharacterUseCount(mUserAction.getCharacterUseCount() + 1);
                 // Permission code 9 leads to the camera with mIsCharDiscern set, so the cropped
                 // photo is uploaded for recognition instead of becoming a sprite.
-                requestPermissions(9,
+                requestPermissions(REQUEST_TAKE_PHOTO,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 break;
             case R.id.my_activity_edit_template_tab_multiple_text: // 多文本
@@ -1054,7 +1054,7 @@ public class EditTemplateActivity extends BaseActivity {
      * on success.
      */
     private void save() {
-        requestPermissions(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        requestPermissions(REQUEST_SAVE, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     private void showSaveDialog() {
@@ -1283,13 +1283,13 @@ public class EditTemplateActivity extends BaseActivity {
     @Override
     public void onPermissionGranted(int requestCode) {
         super.onPermissionGranted(requestCode);
-        if (requestCode == 1) {
+        if (requestCode == REQUEST_SAVE) {
             showSaveDialog();
-        } else if (requestCode == 2) {
+        } else if (requestCode == REQUEST_CAMERA) {
             openCamera();
-        } else if (requestCode == 4) {
+        } else if (requestCode == REQUEST_ALBUM) {
             pickImage();
-        } else if (requestCode == 9) {
+        } else if (requestCode == REQUEST_TAKE_PHOTO) {
             mIsCharDiscern = true;
             takePhotoFromCamera();
         } else if (requestCode == BarCodeDialog.CAMERA_REQUEST_CODE) {
@@ -1735,7 +1735,7 @@ public class EditTemplateActivity extends BaseActivity {
             takePhotoFromAlbum();
         } else if (typeCode == 1123) {
             // Text from a photo: the camera as the recognise tab opens it (permission code 9).
-            requestPermissions(9,
+            requestPermissions(REQUEST_TAKE_PHOTO,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
         } else if (typeCode == 1119) {
             // Text from speech: DistinguishVoiceActivity sends the text back as event 1143.
