@@ -57,7 +57,7 @@ public class ReadStatusRunnable implements Runnable {
                 Thread.sleep(3000);
                 BluetoothUtils bluetoothUtils = mApplication.getBluetoothUtils();
                 // state 3: connected
-                if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != 3) {
+                if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {
                     searchPrinter();
                     continue;
                 }
@@ -105,12 +105,12 @@ public class ReadStatusRunnable implements Runnable {
     public void removePairDevice() {
         if (mBtAdapter != null) {
             BluetoothUtils bluetoothUtils = mApplication.getBluetoothUtils();
-            if (MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == 3) {
+            if (MyApp.printerProperty != null && bluetoothUtils != null && bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED) {
                 return;
             }
             Set<BluetoothDevice> bondedDevices = mBtAdapter.getBondedDevices();
             for (BluetoothDevice device : bondedDevices) {
-                if (device.getName().startsWith("T00")) {
+                if (device.getName() != null && device.getName().startsWith("T00")) {
                     unPairDevice(device);
                 }
             }
@@ -200,6 +200,7 @@ public class ReadStatusRunnable implements Runnable {
                 SharedPreferencesSetting.set(SharedPreferencesSetting.PRINTER_SN, remoteDevice.getName());
                 SharedPreferencesSetting.set(SharedPreferencesSetting.PRINTER_NAME, mApplication.getString(R.string.e10_device));
 
+                mBtAdapter.getBluetoothLeScanner().stopScan(scanCallback);
                 initPrinter();
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 mBluetoothDevice = null;

@@ -23,6 +23,7 @@ import com.telmeto.hprinter.utils.MyConstant;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,7 +80,7 @@ public class EditorRulesTest {
     }
 
     @Test
-    public void serialNumbersRefuseAWrongRange() throws Exception {
+    public void serialNumbersRefuseAWrongRangeAndStepAZeroIntervalByOne() throws Exception {
         Editor editor = Editor.open();
         editor.module(1);
         editor.click(R.id.my_activity_edit_template_tab_serial);
@@ -92,6 +93,32 @@ public class EditorRulesTest {
         Editor.type(d, R.id.my_dialog_sequence_produce_et_start, "12");
         refused(editor, d, R.id.my_dialog_sequence_confirm_iv, R.string.start_not_greater_end);
         assertEquals(0, editor.canvas.getChildCount());
+        // 1 to 9 with an interval of 0 counts one by one; "0" is turned into "1" as it is typed,
+        // "00" (typed 100, then the 1 deleted) is not
+        Editor.type(d, R.id.my_dialog_sequence_produce_et_start, "1");
+        Editor.type(d, R.id.my_dialog_sequence_et_interval, "00");
+        Editor.clickIn(d, R.id.my_dialog_sequence_confirm_iv);
+        SerialNumberSprite.SpriteData data = (SerialNumberSprite.SpriteData) editor.sprite(0).getSpriteData();
+        assertEquals(1, data.getInterval());
+        assertEquals(9, data.getCount());
+    }
+
+    @Test
+    public void aCodeIsReducedWhereTheDecimalMarkIsAComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Editor editor = Editor.open();
+            editor.module(1);
+            editor.click(R.id.my_activity_edit_template_tab_qr_code);
+            Dialog d = editor.dialog(BarCodeDialog.class).getDialog();
+            Editor.type(d, R.id.my_dialog_qr_produce_et_input, "tea");
+            Editor.clickIn(d, R.id.my_dialog_qr_produce_confirm_iv);
+            editor.click(R.id.my_activity_edit_template_reduce);
+            assertEquals(0.9f, editor.sprite(0).getScale(), 0.001f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -37,6 +37,16 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(mCountDownTimer != null){
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+            MediaRecordUtils.getInstance().stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化View
      */
@@ -53,7 +63,9 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
                         openReadWritePermissionRecord();
                          break;
                     case MotionEvent.ACTION_UP:
-                        uploadVoiceFileToNet();
+                        if(mCountDownTimer != null){
+                            uploadVoiceFileToNet();
+                        }
                         break;
                 }
                 // Consuming every event is what lets ACTION_UP reach this listener after
@@ -116,7 +128,7 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
 
     private void openReadWritePermissionRecord() {
         // Recording starts only in onPermissionGranted, not here.
-        requestPermissions(8,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO});
+        requestPermissions(REQUEST_DISTINGUISH_VOICE,new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.RECORD_AUDIO});
     }
 
     @Override
@@ -139,12 +151,12 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
             mCountDownTimer.cancel();
             mCountDownTimer = null;
         }
-        // Despite its name this holds the current time, so duration minus mStartTime is the clip
-        // length; recordings of 1500 ms or less are rejected after the recorder is stopped.
-        long duration = System.currentTimeMillis();
+        // now minus mStartTime is the clip length; recordings of 1500 ms or less are rejected
+        // after the recorder is stopped.
+        long now = System.currentTimeMillis();
         mHint.setText(R.string.distinguish_microphone);
         MediaRecordUtils.getInstance().stop();
-        if(duration - mStartTime <= 1500){
+        if(now - mStartTime <= 1500){
             ToastUtil.show(this,R.string.recording_time_short);
             return;
         }
@@ -186,6 +198,8 @@ public class DistinguishVoiceActivity extends BaseActivity implements View.OnCli
                         contentSb.append(filter);
                     }
                     mText.setText(contentSb.toString());
+                } else {
+                    closeProgressBar();
                 }
             }
 

@@ -117,7 +117,7 @@ public class LeisureColumnsActivity extends BaseActivity implements BaseRcvAdapt
         case R.id.my_adapter_family_life_edit_v:
             BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
             // state 3: printer connected
-            boolean connect = (MyApp.printerProperty != null) && (bluetoothUtils != null) && (bluetoothUtils.getState() == 3);
+            boolean connect = (MyApp.printerProperty != null) && (bluetoothUtils != null) && (bluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTED);
             // The printer is asked for its loaded material only when it is connected.
             if (connect) {
                 ((MyApp) getApplication()).getNewBluePrintUtils().getMaterialId(mUnverified);
@@ -145,8 +145,8 @@ public class LeisureColumnsActivity extends BaseActivity implements BaseRcvAdapt
                         public void onObjectDataResponse(Object object, Base base) {
                             // The editor opens only on result code 0, with the template returned
                             // by the server.
+                            closeProgressBar();
                             if (base.getResultCode() == 0) {
-                                closeProgressBar();
                                 Intent editIntent = new Intent(LeisureColumnsActivity.this,
                                         EditTemplateActivity.class);
                                 editIntent.putExtra("systemTemplate", (SystemTemplate) object);
@@ -162,7 +162,7 @@ public class LeisureColumnsActivity extends BaseActivity implements BaseRcvAdapt
 
                         @Override
                         public void onFailure(String result) {
-
+                            closeProgressBar();
                         }
                     });
 

@@ -121,6 +121,7 @@ public class PhoneticParadiseDetailActivity extends BaseActivity implements View
                 mMediaPlayerUtil.release();
                 if (PhoneParadiseDetailAdapter.mCurrentPlayPosition == position) {
                     PhoneParadiseDetailAdapter.mCurrentPlayPosition = -1;
+                    mAdapter.notifyItemChanged(position);
                 } else {
                     // Redraws the old row before mCurrentPlayPosition moves, so its playing state
                     // turns off.
@@ -134,7 +135,7 @@ public class PhoneticParadiseDetailActivity extends BaseActivity implements View
         if (id == R.id.item_phonetic_paradise_detail_adapter_print) {
             BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
             // state 3: printer connected
-            if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != 3) {
+            if (MyApp.printerProperty == null || bluetoothUtils == null || bluetoothUtils.getState() != BluetoothUtils.STATE_CONNECTED) {
                 // Printing needs known printer properties and a connected Bluetooth state.
                 // Otherwise the user is sent to connect first and nothing prints.
                 startActivity(new Intent(this, ConnectPrinterActivity.class));
@@ -204,6 +205,7 @@ public class PhoneticParadiseDetailActivity extends BaseActivity implements View
         //判断标签是否正确
         if (!mUnverified.getSn().startsWith("150")) {
             subscriber.onNext(getString(R.string.material_error));
+            subscriber.onCompleted();
             return;
         }
         //查询打印机状态，是否缺纸
