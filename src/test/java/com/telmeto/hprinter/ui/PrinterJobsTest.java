@@ -54,6 +54,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -277,6 +278,25 @@ public class PrinterJobsTest {
         assertEquals("00:11:22:33:44:55", MyApp.printerProperty.getBluetoothAddress());
     }
 
+    @Test
+    public void aConnectThatFailedCanBeTriedAgain() throws Exception {
+        ActivityController<ConnectPrinterActivity> controller = Robolectric.buildActivity(ConnectPrinterActivity.class).setup();
+        opened.add(controller);
+        ConnectPrinterActivity page = controller.get();
+        broadcast(BluetoothDevice.ACTION_FOUND);
+        // the printer is out of reach at the first tap: its socket does not open
+        device.createRfcommSocketToServiceRecord(BluetoothUtils.SPP_UUID).close();
+        tapRow(page, R.id.my_activity_connect_printer_recycle_view, 0, R.id.bluetooth_connect_bt);
+        await("connect failed", () -> ((MyApp) app).getBluetoothUtils().getState() == BluetoothUtils.STATE_NONE);
+        // back in reach, a second tap connects
+        ShadowBluetoothDevice.reset();
+        printer.detach();
+        printer.attach(shadowOf(device.createRfcommSocketToServiceRecord(BluetoothUtils.SPP_UUID)).getInputStreamFeeder(),
+                shadowOf(device.createRfcommSocketToServiceRecord(BluetoothUtils.SPP_UUID)).getOutputStreamSink());
+        tapRow(page, R.id.my_activity_connect_printer_recycle_view, 0, R.id.bluetooth_connect_bt);
+        await("socket open", () -> ((MyApp) app).getBluetoothUtils().IsConnected());
+    }
+
     /** Connects and prints the first children's English card from its detail page, which it returns. */
     private Activity printFirstEnglishCard() throws Exception {
         connect();
@@ -389,9 +409,11 @@ public class PrinterJobsTest {
         type(adjust, R.id.activity_adjust_machine_ors, "5");
         type(adjust, R.id.activity_adjust_machine_opt, "6");
         type(adjust, R.id.activity_adjust_machine_top_bottom_position, "2");
+        type(adjust, R.id.activity_ele_machine_die_cut_transparency, "8");
         type(adjust, R.id.activity_ele_machine_continuous_transparency, "9");
         adjust.findViewById(R.id.write_status).performClick();
         await("all written", () -> printer.gaps[4] == 9);
+        assertEquals(8, printer.gaps[5]);
         assertEquals(100, printer.param(0xc8));
         assertEquals(4, printer.param(0xc3));
         assertEquals(5, printer.param(0xc1));
@@ -400,7 +422,7 @@ public class PrinterJobsTest {
         // left-right position, written and read back alone (material type 1: stored as 2x + 210)
         type(adjust, R.id.activity_adjust_machine_left_right_position, "3");
         adjust.findViewById(R.id.activity_adjust_machine_left_right_position_write).performClick();
-        assertEquals(3 * 2 + 210, printer.param(0xbf));
+        await("left-right written", () -> printer.param(0xbf) == 3 * 2 + 210);
         type(adjust, R.id.activity_adjust_machine_left_right_position, "");
         settle(); // ButterKnife drops a second tap within the same frame
         adjust.findViewById(R.id.activity_adjust_machine_left_right_position_read).performClick();
@@ -422,6 +444,70 @@ public class PrinterJobsTest {
         assertEquals(10, printer.gaps[0]);
         assertEquals(10, printer.gaps[4]);
         assertEquals("10", text(light, R.id.activity_light_spot_adjustment_fourth_et));
+        // levels 9 apart with a medium low level are out of range: nothing is written
+        printer.sensorHigh = 16;
+        printer.sensorLow = 7;
+        light.findViewById(R.id.activity_light_spot_adjustment_auto).performClick();
+        await("auto refused", () -> app.getString(R.string.auto_error, 16, 7).equals(toast()));
+        settle();
+        assertEquals(10, printer.gaps[0]);
+    }
+
+    /** While the printer link is busy, taps and the read chain's replies leave the screen free. */
+    @Test
+    public void calibrationTalksToThePrinterOffTheScreensThread() throws Exception {
+        connect();
+        BluetoothUtils link = ((MyApp) app).getBluetoothUtils();
+        CountDownLatch held = new CountDownLatch(1);
+        Thread busy = new Thread(() -> {
+            synchronized (link) {
+                held.countDown();
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        busy.start();
+        held.await();
+        Activity adjust = open(AdjustMachineActivity.class);
+        // the ors reply of the read chain hands over to the opt read
+        java.lang.reflect.Field field = AdjustMachineActivity.class.getDeclaredField("mHandler");
+        field.setAccessible(true);
+        android.os.Handler handler = (android.os.Handler) field.get(adjust);
+        long start = System.currentTimeMillis();
+        handler.obtainMessage(1012, "5").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        adjust.findViewById(R.id.activity_adjust_machine_szs_read).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        adjust.findViewById(R.id.refresh_status).performClick();
+        assertTrue("screen held by the printer", System.currentTimeMillis() - start < 1500);
+        busy.join();
+        await("values read", () -> text(adjust, R.id.activity_ele_machine_die_cut_opacity).equals("0"));
+    }
+
+    @Test
+    public void calibrationWriteAllEndsAtABlankFieldAndALoneMinusIsNoValue() throws Exception {
+        connect();
+        Activity adjust = open(AdjustMachineActivity.class);
+        await("values read", () -> text(adjust, R.id.activity_ele_machine_die_cut_opacity).equals("0"));
+        type(adjust, R.id.activity_adjust_machine_szs, "-");
+        adjust.findViewById(R.id.activity_adjust_machine_szs_write).performClick();
+        assertEquals("内容不能为空", toast());
+        settle();
+        // write-all stops at the blank szs; a later single write does not carry the run on
+        type(adjust, R.id.activity_adjust_machine_deepness, "3");
+        type(adjust, R.id.activity_adjust_machine_szs, "");
+        type(adjust, R.id.activity_adjust_machine_ors, "5");
+        type(adjust, R.id.activity_adjust_machine_opt, "6");
+        adjust.findViewById(R.id.write_status).performClick();
+        await("density written", () -> printer.param(0xc8) == 100);
+        settle();
+        adjust.findViewById(R.id.activity_adjust_machine_ors_write).performClick();
+        await("ors written", () -> printer.param(0xc1) == 5);
+        settle();
+        assertEquals(0, printer.param(0xbf));
     }
 
     // ---- printing from the editor and the saved-labels tab (J15, J20-J22), printer care (J08)

@@ -92,7 +92,7 @@ public class AdjustMachineActivity extends BaseActivity {
     private boolean isOnTimeRead = false;
     /**
      * Set by writeAllInstructions. While true, messages 1016–1021 each write the next field. While
-     * false, those messages only toast msg.obj. Only the last step of 1021 clears it.
+     * false, those messages only toast msg.obj. The last step of 1021, or a blank field, clears it.
      */
     private boolean isOneTimeWrite = false;
 
@@ -124,8 +124,14 @@ public class AdjustMachineActivity extends BaseActivity {
                     mTopBottomPosition.setText((String) msg.obj);
                     // In the read chain the top/bottom reply hands over to the gap read, whose
                     // reply arrives as 1010.
-                    if (isOnTimeRead)
-                        newBluePrintUtils.readEleSpace();
+                    if (isOnTimeRead) {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                newBluePrintUtils.readEleSpace();
+                            }
+                        }).start();
+                    }
                     break;
 
                 case 1004:
@@ -163,10 +169,16 @@ public class AdjustMachineActivity extends BaseActivity {
                         // gap read buttons, only refresh the fields.
                         isOnTimeRead = false;
                         // Sent through the shared BluetoothUtils. The outcome is only logged.
-                        if (((MyApp) getApplication()).getBluetoothUtils().SendCmdLP((byte) 24, 0, new byte[64]))
-                            LogUtil.e("启动读耗材成功");
-                        else
-                            LogUtil.e("启动读耗材失败");
+                        final BluetoothUtils bluetoothUtils = ((MyApp) getApplication()).getBluetoothUtils();
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (bluetoothUtils.SendCmdLP((byte) 24, 0, new byte[64]))
+                                    LogUtil.e("启动读耗材成功");
+                                else
+                                    LogUtil.e("启动读耗材失败");
+                            }
+                        }).start();
                     }
                     break;
                 case 1011:
@@ -177,7 +189,7 @@ public class AdjustMachineActivity extends BaseActivity {
                             public void run() {
                                 newBluePrintUtils.getTopBottomRead();
                             }
-                        }).run();
+                        }).start();
                     }
                     break;
                 case 1012:
@@ -188,7 +200,7 @@ public class AdjustMachineActivity extends BaseActivity {
                             public void run() {
                                 newBluePrintUtils.getOptRead();
                             }
-                        }).run();
+                        }).start();
                     }
                     break;
                 case 1013:
@@ -199,7 +211,7 @@ public class AdjustMachineActivity extends BaseActivity {
                             public void run() {
                                 newBluePrintUtils.getOrsRead();
                             }
-                        }).run();
+                        }).start();
                     }
                     break;
                 case 1014:
@@ -214,7 +226,7 @@ public class AdjustMachineActivity extends BaseActivity {
                             public void run() {
                                 newBluePrintUtils.getSzsRead();
                             }
-                        }).run();
+                        }).start();
                     }
                     break;
                 case 1015:
@@ -226,10 +238,10 @@ public class AdjustMachineActivity extends BaseActivity {
                     newBluePrintUtils.readEleSpace();
                     break;
                 // Write chain while isOneTimeWrite is set: 1016 szs, 1017 ors, 1018 opt, 1019
-                // top/bottom, 1020 die-cut opacity, then 1021 twice for continuous opacity and
-                // continuous transparency. A blank field returns early and stops the chain with
-                // isOneTimeWrite still set. Unlike the button path, no range check is applied
-                // here.
+                // top/bottom, 1020 die-cut opacity, then 1021 three times for die-cut
+                // transparency, continuous opacity and continuous transparency. A blank field
+                // returns early and ends the run, clearing isOneTimeWrite. Unlike the button path,
+                // no range check is applied here.
                 case 1016:
                     // Outside a write-all run these messages carry a text to show.
                     if (!isOneTimeWrite) {
@@ -237,14 +249,16 @@ public class AdjustMachineActivity extends BaseActivity {
                         return;
                     }
                     if (textViewContentIsEmpty(mSzsText)) {
+                        isOneTimeWrite = false;
                         return;
                     }
+                    final int szs = Integer.valueOf((mSzsText.getText().toString().trim()));
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            newBluePrintUtils.getSzsWrite(Integer.valueOf((mSzsText.getText().toString().trim())));
+                            newBluePrintUtils.getSzsWrite(szs);
                         }
-                    }).run();
+                    }).start();
                     break;
                 case 1017:
                     if (!isOneTimeWrite) {
@@ -252,6 +266,7 @@ public class AdjustMachineActivity extends BaseActivity {
                         return;
                     }
                     if (textViewContentIsEmpty(mOrsText)) {
+                        isOneTimeWrite = false;
                         return;
                     }
                     final int ors = Integer.valueOf((mOrsText.getText().toString().trim()));
@@ -260,7 +275,7 @@ public class AdjustMachineActivity extends BaseActivity {
                         public void run() {
                             newBluePrintUtils.getOrsWrite(ors);
                         }
-                    }).run();
+                    }).start();
                     break;
                 case 1018:
                     if (!isOneTimeWrite) {
@@ -268,6 +283,7 @@ public class AdjustMachineActivity extends BaseActivity {
                         return;
                     }
                     if (textViewContentIsEmpty(mOptText)) {
+                        isOneTimeWrite = false;
                         return;
                     }
                     final int opt = Integer.valueOf((mOptText.getText().toString().trim()));
@@ -276,7 +292,7 @@ public class AdjustMachineActivity extends BaseActivity {
                         public void run() {
                             newBluePrintUtils.getOptWrite(opt);
                         }
-                    }).run();
+                    }).start();
                     break;
                 case 1019:
                     if (!isOneTimeWrite) {
@@ -284,6 +300,7 @@ public class AdjustMachineActivity extends BaseActivity {
                         return;
                     }
                     if (textViewContentIsEmpty(mTopBottomPosition)) {
+                        isOneTimeWrite = false;
                         return;
                     }
                     final int topBottom = Integer.valueOf(mTopBottomPosition.getText().toString().trim());
@@ -292,29 +309,33 @@ public class AdjustMachineActivity extends BaseActivity {
                         public void run() {
                             newBluePrintUtils.getTopBottomWrite(topBottom);
                         }
-                    }).run();
+                    }).start();
                     break;
                 case 1020:
                     if (!isOneTimeWrite) {
                         showToast(msg.obj);
                         return;
                     }
-                    // Marks that the die-cut gap step has been reached, so the next 1021 writes
-                    // continuous opacity (0xCC) rather than die-cut transparency (0xCA).
-                    isDieCut = true;
                     if (textViewContentIsEmpty(mEtElespace)) {
+                        isOneTimeWrite = false;
                         return;
                     }
-                    newBluePrintUtils.writeEleSpace(Integer.valueOf(mEtElespace.getText().toString().trim()), (byte) 0xBE);
+                    final int dieCutOpacity = Integer.valueOf(mEtElespace.getText().toString().trim());
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            newBluePrintUtils.writeEleSpace(dieCutOpacity, (byte) 0xBE);
+                        }
+                    }).start();
                     break;
                 case 1021:
                     if (!isOneTimeWrite){
                         showToast(msg.obj);
                         return;
                     }
-                    // 1021 steps through three states. After 1020 it writes 0xCC and sets
-                    // isContinuous. The next 1021 writes 0xCB and ends the run. With neither flag
-                    // set it writes 0xCA.
+                    // 1021 steps through three states. After 1020, with neither flag set, it writes
+                    // 0xCA and sets isDieCut. The next 1021 writes 0xCC and sets isContinuous, and
+                    // the one after writes 0xCB and ends the run.
                     if (isContinuous) {
                         isContinuous = false;
                         // Last write of the run. Both flags are cleared before the blank check, so
@@ -323,30 +344,52 @@ public class AdjustMachineActivity extends BaseActivity {
                         if (textViewContentIsEmpty(mEtContinueTransparency)) {
                             return;
                         }
-                        newBluePrintUtils.writeEleSpace(Integer.valueOf(mEtContinueTransparency.getText().toString().trim()), (byte) 0xCB);
+                        final int continueTransparency = Integer.valueOf(mEtContinueTransparency.getText().toString().trim());
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                newBluePrintUtils.writeEleSpace(continueTransparency, (byte) 0xCB);
+                            }
+                        }).start();
                         return;
                     }
                     if (isDieCut) {
                         isDieCut = false;
                         isContinuous = true;
                         if (textViewContentIsEmpty(mEtContinueOpacity)) {
+                            isOneTimeWrite = false;
                             return;
                         }
-                        newBluePrintUtils.writeEleSpace(Integer.valueOf(mEtContinueOpacity.getText().toString().trim()), (byte) 0xCC);
+                        final int continueOpacity = Integer.valueOf(mEtContinueOpacity.getText().toString().trim());
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                newBluePrintUtils.writeEleSpace(continueOpacity, (byte) 0xCC);
+                            }
+                        }).start();
                         return;
                     }
-
+                    // Marks that the die-cut transparency step has been reached, so the next 1021
+                    // writes continuous opacity (0xCC).
+                    isDieCut = true;
                     if (textViewContentIsEmpty(mEtDieCutTransparency)) {
+                        isOneTimeWrite = false;
                         return;
                     }
-                    newBluePrintUtils.writeEleSpace(Integer.valueOf(mEtDieCutTransparency.getText().toString().trim()), (byte) 0xCA);
+                    final int dieCutTransparency = Integer.valueOf(mEtDieCutTransparency.getText().toString().trim());
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            newBluePrintUtils.writeEleSpace(dieCutTransparency, (byte) 0xCA);
+                        }
+                    }).start();
                     break;
             }
         }
     };
 
     /**
-     * Used only by cases 1020 and 1021 to choose the next gap field.
+     * Used by case 1021 to choose the next gap field. writeAllInstructions clears both.
      */
     private boolean isDieCut = false;
     private boolean isContinuous = false;
@@ -445,7 +488,7 @@ public class AdjustMachineActivity extends BaseActivity {
                     public void run() {
                         newBluePrintUtils.getSzsRead();
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.activity_adjust_machine_szs_write:
                 //送纸步数设置
@@ -463,7 +506,7 @@ public class AdjustMachineActivity extends BaseActivity {
                     public void run() {
                         newBluePrintUtils.getSzsWrite(szs);
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.activity_adjust_machine_ors_read:
                 new Thread(new Runnable() {
@@ -471,7 +514,7 @@ public class AdjustMachineActivity extends BaseActivity {
                     public void run() {
                         newBluePrintUtils.getOrsRead();
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.activity_adjust_machine_ors_write:
                 if (textViewContentIsEmpty(mOrsText)) {
@@ -483,7 +526,7 @@ public class AdjustMachineActivity extends BaseActivity {
                     public void run() {
                         newBluePrintUtils.getOrsWrite(ors);
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.activity_adjust_machine_opt_read:
                 new Thread(new Runnable() {
@@ -491,7 +534,7 @@ public class AdjustMachineActivity extends BaseActivity {
                     public void run() {
                         newBluePrintUtils.getOptRead();
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.activity_adjust_machine_opt_write:
                 if (textViewContentIsEmpty(mOptText)) {
@@ -503,15 +546,21 @@ public class AdjustMachineActivity extends BaseActivity {
                     public void run() {
                         newBluePrintUtils.getOptWrite(opt);
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.activity_adjust_machine_generate_heat_first_read:
                 //加热时长读取
-                newBluePrintUtils.getGenerateHeatFirstRead();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        newBluePrintUtils.getGenerateHeatFirstRead();
+                    }
+                }).start();
                 break;
             case R.id.activity_adjust_machine_generate_heat_first_write:
                 //加热时长设置
-                if (StringUtil.isEmpty(mHeatFirst.getText().toString())) {
+                if (StringUtil.isEmpty(mHeatFirst.getText().toString())
+                        || mHeatFirst.getText().toString().trim().equals("-")) {
                     ToastUtil.show(this, "请输入加热时长");
                     return;
                 }
@@ -526,7 +575,7 @@ public class AdjustMachineActivity extends BaseActivity {
                     public void run() {
                         newBluePrintUtils.getGenerateHeatFirstWrite(heat);
                     }
-                }).run();
+                }).start();
 
                 break;
             case R.id.activity_adjust_machine_top_bottom_position_read:
@@ -536,11 +585,12 @@ public class AdjustMachineActivity extends BaseActivity {
                     public void run() {
                         newBluePrintUtils.getTopBottomRead();
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.activity_adjust_machine_top_bottom_position_write:
                 //上下印位设置
-                if (StringUtil.isEmpty(mTopBottomPosition.getText().toString())) {
+                if (StringUtil.isEmpty(mTopBottomPosition.getText().toString())
+                        || mTopBottomPosition.getText().toString().trim().equals("-")) {
                     ToastUtil.show(this, "请输入上下印位");
                     return;
                 }
@@ -555,12 +605,13 @@ public class AdjustMachineActivity extends BaseActivity {
                     public void run() {
                         newBluePrintUtils.getTopBottomWrite(topBottom);
                     }
-                }).run();
+                }).start();
 
                 break;
             case R.id.activity_adjust_machine_left_right_position_write:
                 //左右印位设置
-                if (StringUtil.isEmpty(mLeftRightPosition.getText().toString())) {
+                if (StringUtil.isEmpty(mLeftRightPosition.getText().toString())
+                        || mLeftRightPosition.getText().toString().trim().equals("-")) {
                     ToastUtil.show(this, "请输入左右印位");
                     return;
                 }
@@ -571,7 +622,7 @@ public class AdjustMachineActivity extends BaseActivity {
                         newBluePrintUtils.getMaterialId(mUnverified);
                         newBluePrintUtils.getLeftRightWrite(leftRight, (mUnverified.getType() == 1) || (mUnverified.getType() == (1 | (1 << 7))));
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.activity_adjust_machine_left_right_position_read:
                 //左右印位读取
@@ -581,7 +632,7 @@ public class AdjustMachineActivity extends BaseActivity {
                         newBluePrintUtils.getMaterialId(mUnverified);
                         newBluePrintUtils.getLeftRightRead((mUnverified.getType() == 1) || (mUnverified.getType() == (1 | (1 << 7))));
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.activity_adjust_machine_print_test:
                 //打印测试
@@ -752,7 +803,7 @@ public class AdjustMachineActivity extends BaseActivity {
                         mHandler.sendMessage(msg);
                         newBluePrintUtils.getMaterialId(mUnverified);
                     }
-                }).run();
+                }).start();
                 break;
             case R.id.read_status:
                 // Restores saved values into the fields only. Nothing reaches the printer until a
@@ -832,12 +883,13 @@ public class AdjustMachineActivity extends BaseActivity {
     }
 
     /**
-     * Returns true and shows a toast when the text is blank after trimming. Only blank text is
-     * rejected. Callers parse with Integer.valueOf, which throws NumberFormatException on other
-     * non-numeric text such as "-" or "1.5".
+     * Returns true and shows a toast when the text is blank after trimming, or is the lone minus
+     * sign that a negative value starts with. Callers parse with Integer.valueOf, which throws
+     * NumberFormatException on other non-numeric text such as "1.5".
      */
     private boolean textViewContentIsEmpty(TextView textView) {
-        if (StringUtil.isEmpty(textView.getText().toString().trim())) {
+        String text = textView.getText().toString().trim();
+        if (StringUtil.isEmpty(text) || text.equals("-")) {
             ToastUtil.show(AdjustMachineActivity.this, "内容不能为空");
             return true;
         }
@@ -882,11 +934,13 @@ public class AdjustMachineActivity extends BaseActivity {
      */
     private void writeAllInstructions() {
         isOneTimeWrite = true;
+        isDieCut = isContinuous = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String str = mDeepness.getText().toString().trim();
                 if (StringUtil.isEmpty(str)) {
+                    isOneTimeWrite = false;
                     return;
                 }
                 float density = (Integer.valueOf(str) - 1) / 10f + 0.8f;

@@ -69,8 +69,8 @@ public class ConnectPrinterActivity extends BaseActivity {
 
     private boolean mIsFirstSearch = true;
     /**
-     * Set when a connect starts. It is cleared only when a disconnect arrives with no pending
-     * position.
+     * Set when a connect starts. It is cleared when a disconnect arrives with no pending position,
+     * and a connect tap heeds it only while the link is connecting.
      */
     private boolean mIsConnectPrinter = false; // 防止重复连接打印机
 
@@ -139,7 +139,10 @@ public class ConnectPrinterActivity extends BaseActivity {
                     MyApp.CONNECT_AUTO = false;
                 }else {
                     // 自动连接
-                    if(mIsConnectPrinter)
+                    // Refused only while the link is still connecting: a connect that failed,
+                    // or never started, sends no disconnect to clear the flag.
+                    if(mIsConnectPrinter && mBluetoothUtils != null
+                            && mBluetoothUtils.getState() == BluetoothUtils.STATE_CONNECTING)
                         return;
 
                     MyApp.CONNECT_AUTO = true;

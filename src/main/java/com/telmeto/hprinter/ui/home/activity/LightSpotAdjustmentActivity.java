@@ -412,7 +412,7 @@ public class LightSpotAdjustmentActivity extends BaseActivity {
                 auto = 15;
             } else if (h <= 19 && (h - w) > 10 && w < 5) {
                 auto = w + 5;
-            } else if (h <= 19 && (h - w) > 7 && w >= 5 && w < 13) {
+            } else if (h <= 19 && (h - w) > 9 && w >= 5 && w < 13) {
                 auto = h - 5;
             } else {
                 // measured values out of range
