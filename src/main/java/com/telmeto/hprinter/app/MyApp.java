@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import com.telmeto.hprinter.directprinttools.BluetoothUtils;
 import com.telmeto.hprinter.directprinttools.TelmetoPrintUtils;
 import com.telmeto.hprinter.model.AndroidVersion;
@@ -97,8 +99,10 @@ public class MyApp extends Application {
                             @Override
                             public void onDownloadSuccess() {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                                intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                // From Android 7 a file:// URI may not leave the app: the installer gets a content URI.
+                                Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apk);
+                                intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 activity.startActivity(intent);
                             }
 

@@ -372,6 +372,9 @@ public class OnlineJobsTest {
 
     @Test
     public void updateCheckOffersTheNewerAppAndDownloadsIt() throws Exception {
+        // GlobalConfig's folders were fixed by the first app of this test run; on a device they
+        // lie in this app's own files, where the installer's file provider looks
+        com.telmeto.hprinter.utils.GlobalConfig.TEMP_FILEPATH = app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS) + "/telmeto/temp";
         HomeActivity home = home();
         tab(home, 2);
         Dialog offer = null;
@@ -391,7 +394,10 @@ public class OnlineJobsTest {
         waitUntil("installer opened", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent install = shadowOf(home).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
+        // from Android 7 the installer may only be handed a content URI it is allowed to read
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File apk = new File(com.telmeto.hprinter.utils.GlobalConfig.TEMP_FILEPATH, install.getData().getLastPathSegment());
         try (InputStream served = StandInServer.class.getResourceAsStream("files/apk/com.telmeto.hprinter-21.apk")) {
             assertTrue(Arrays.equals(served.readAllBytes(), Files.readAllBytes(apk.toPath())));
         }
