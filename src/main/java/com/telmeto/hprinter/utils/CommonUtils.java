@@ -239,9 +239,7 @@ public class CommonUtils {
         if (StringUtil.isEmpty(email)) {
             return true;// 邮箱可以为空
         }
-        Pattern emailPattern = Pattern.compile("[A-z0-9_-]*\\@[A-z0-9]+\\.[A-z]+");
-        Matcher matcher = emailPattern.matcher(email);
-        return matcher.matches();
+        return StringUtil.isEmail(email);
     }
 
     /**

@@ -50,6 +50,8 @@ import com.telmeto.hprinter.utils.SoftInputUtils;
 import com.telmeto.hprinter.utils.StringUtil;
 import com.telmeto.hprinter.utils.ToastUtil;
 
+import java.util.Arrays;
+
 /**
  * 条码制作
  */
@@ -648,8 +650,10 @@ public class BarCodeDialog extends BottomSheetDialogFragment {
             if (mIsQrCode)
                 qrCodeActivityResult(data);
             else {
-                // The flag must be set before barCodeActivityResult changes the spinner selection.
-                mIsScan = true;
+                // The flag must be set before barCodeActivityResult changes the spinner selection,
+                // and only when it changes it: an unchanged selection reports nothing to clear it.
+                int position = Arrays.asList(mBarcodeFormats).indexOf(data.getExtras().get("format"));
+                mIsScan = position >= 0 && position != mSpinnerChooseType.getSelectedItemPosition();
                 barCodeActivityResult(data);
             }
         }

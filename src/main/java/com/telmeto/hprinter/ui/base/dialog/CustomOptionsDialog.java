@@ -1,6 +1,5 @@
 package com.telmeto.hprinter.ui.base.dialog;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import com.telmeto.hprinter.R;
 import com.telmeto.hprinter.component.contant.Extras;
 import com.telmeto.hprinter.ui.base.adapter.BaseRcvAdapter;
 import com.telmeto.hprinter.ui.base.adapter.CustomOptionsAdapter;
-import com.telmeto.hprinter.ui.home.activity.DistinguishVoiceActivity;
+import com.telmeto.hprinter.utils.EventBusUtils;
 
 /**
  * Bottom list of option strings passed in the arguments under Extras.CUSTOM_OPTIONS. Picking one
@@ -66,10 +65,9 @@ public class CustomOptionsDialog extends BaseDialogFragment {
                 if(s.equals(getString(R.string.distinguish_photo))){
                     // 照片识别
                 }else if(s.equals(getString(R.string.distinguish_voice))){
-                    // 语音识别
-                    Intent intent = new Intent(getActivity(), DistinguishVoiceActivity.class);
-                    // The result returns to this fragment's onActivityResult with request code 6.
-                    startActivityForResult(intent,6);
+                    // 语音识别: the editor opens DistinguishVoiceActivity on event 1119 and takes
+                    // its text back as event 1143, since this dismissed dialog gets no result.
+                    EventBusUtils.postEmpty(1119);
                 }else if(s.equals(getString(R.string.select_from_album))){
                     // 从相册导入
                 }else if(s.equals(getString(R.string.add_photo_from_camera))){

@@ -68,10 +68,9 @@ public class SymbolFragment extends Fragment {
         StringBuilder stringBuilder = new StringBuilder();
         if (editMode == 1) {
             matcher = pattern.matcher(MyConstant.ALL_CHARS);
-            // For this regex the builder starts pre-filled, so matched characters are appended
-            // after "3457890ABC".
+            // For this regex only the subset "3457890ABC" is shown.
             if (regex.equals("[0-9A-C]"))
-                stringBuilder = new StringBuilder("3457890ABC");
+                matcher = pattern.matcher("3457890ABC");
         }
         while (matcher.find()) {
             stringBuilder.append(matcher.group());
